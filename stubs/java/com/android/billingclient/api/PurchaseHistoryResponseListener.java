@@ -1,0 +1,9 @@
+// Stands in for Google Play Billing's PurchaseHistoryResponseListener.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchaseHistoryResponseListener {
+
+    void onPurchaseHistoryResponse(int responseCode, List<Purchase> purchasesList);
+}
