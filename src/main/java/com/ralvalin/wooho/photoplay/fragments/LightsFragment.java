@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -45,6 +46,7 @@ import com.ralvalin.wooho.photoplay.other.ColorFilterGenerator;
 import com.ralvalin.wooho.photoplay.utils.LightsItems;
 import com.ralvalin.wooho.photoplay.utils.Slider;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -467,7 +469,25 @@ public class LightsFragment extends Fragment implements LightsListAdapter.Thumbn
         return mutableBitmap;
     }
 
+    /**
+     * Re-makes every thumbnail for its item's lock state; locked items are shown dimmed.
+     */
     private void resetThumbs() {
+        for (LightsItems item : thumbnailItemList) {
+            Bitmap source;
+            try {
+                source = item.id == 1 ? BitmapFactory.decodeStream(getActivity().getAssets().open("none.jpg"))
+                        : BitmapFactory.decodeResource(getResources(), item.id);
+            } catch (IOException e) {
+                source = null;
+            }
+            item.image = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+            paint.setAlpha(item.isLocked ? 0x60 : 0xff);
+            if (source != null) {
+                new Canvas(item.image).drawBitmap(source, null, new Rect(0, 0, 64, 64), paint);
+            }
+        }
     }
 
     private void loadRewardedVideoAd() {
@@ -571,8 +591,26 @@ public class LightsFragment extends Fragment implements LightsListAdapter.Thumbn
         super.onDestroy();
     }
 
+    /**
+     * Item 1 is "none", the light drawables follow; from index 11 they are locked while lights
+     * are locked.
+     */
     private void prepareThumbnail() {
-
+        int[] lights = {R.drawable.light_1, R.drawable.light_2, R.drawable.light_3, R.drawable.light_4,
+                R.drawable.light_5, R.drawable.light_6, R.drawable.light_7, R.drawable.light_8,
+                R.drawable.light_9, R.drawable.light_10, R.drawable.light_11, R.drawable.light_12};
+        thumbnailItemList.clear();
+        LightsItems none = new LightsItems();
+        none.id = 1;
+        thumbnailItemList.add(none);
+        for (int light : lights) {
+            LightsItems item = new LightsItems();
+            item.id = light;
+            item.isLocked = thumbnailItemList.size() >= 11 && Constants.isLightsLocked;
+            thumbnailItemList.add(item);
+        }
+        resetThumbs();
+        mLightsAdapter.notifyDataSetChanged();
     }
 
 
