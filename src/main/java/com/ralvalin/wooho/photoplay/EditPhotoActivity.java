@@ -1162,12 +1162,12 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
             {
                 // near the neutral position: snap to it and drop the effect
                 int value = seekBar.getProgress();
-                if((value<=51) && (value>=49)) {
+                if((value<=101) && (value>=99)) {
                     // setProgress runs before the removal because it fires onProgressChanged,
                     // which adds the name back to Constants.Effects. Removing first would leave
                     // the name in the list. If the slider already sits on the target value,
                     // setProgress fires no callback.
-                    seekBar.setProgress(50);
+                    seekBar.setProgress(100);
                     if (Constants.Effects.contains("Brightness"))
                         Constants.Effects.remove("Brightness");
                 }
@@ -2113,7 +2113,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 startActivity(intent);
             }else if (price.equals("BLACKWHITE")){
                 Intent intent = new Intent(EditPhotoActivity.this,ManageActivity.class);
-                intent.putExtra("FROM","F_BLACKWHITE");
+                intent.putExtra("FROM","F_BW");
                 startActivity(intent);
             }
         } else{
@@ -2166,7 +2166,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 startActivity(intent);
             }else if (price.equals("BLACKWHITE")){
                 Intent intent = new Intent(EditPhotoActivity.this,ManageActivity.class);
-                intent.putExtra("FROM","F_BLACKWHITE");
+                intent.putExtra("FROM","F_BW");
                 startActivity(intent);
             }
         }else {
@@ -4150,26 +4150,24 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
       // Clearing first means repeated calls never stack duplicate presets, and the NONE
       // pass-through always sits at index 0 of the default list.
       mFilterMList.clear();
-      ManageFilters none = new ManageFilters(new GPUImageFilter(), "NONE", false, false);
+      ManageFilters none = new ManageFilters(new GPUImageFilter(), "NONE", true, false);
       mFilterMList.add(none);
 
       Gson gson = new Gson();
-      // The default value of "" marks "nothing stored" and routes to the default presets below.
+      // The default value of "" marks "nothing stored": every preset stays on.
       String getjsonBasic = sharedPreferences.getString("F_BASIC", "");
+      List<ManageFilters> saved = new ArrayList<>();
       if (!getjsonBasic.isEmpty()) {
-          // This assigns a new list object to the field, so the NONE entry added above is dropped.
-          // Anything still holding the earlier reference keeps a list with only NONE in it. The
+          // The saved list holds the names and enabled flags that ManageActivity saved. The
           // anonymous TypeToken subclass keeps the ArrayList<ManageFilters> element type, which
           // erasure would otherwise lose, so Gson builds ManageFilters elements.
-          mFilterMList = gson.fromJson(getjsonBasic, new TypeToken<ArrayList<ManageFilters>>() {
+          saved = gson.fromJson(getjsonBasic, new TypeToken<ArrayList<ManageFilters>>() {
           }.getType());
       }
 
-      // The defaults are built when only NONE is present, and also when a stored list has fewer
-      // than two entries; they are then appended after whatever it holds. Nothing in this method
-      // writes "F_BASIC", so the defaults are rebuilt on every call until something else saves
-      // them. With NONE first, the full default list has 37 entries: 7 E, 5 flagged insta, 2 more
-      // E, 9 EL, 5 EF, 3 ED and 5 DS.
+      // Only NONE is in the list here, so the presets are built on every call, and the saved
+      // flags are put on them afterwards. With NONE first, the full default list has 37 entries:
+      // 7 E, 5 flagged insta, 2 more E, 9 EL, 5 EF, 3 ED and 5 DS, then MANAGE.
       if (mFilterMList.size() < 2) {
 
           //Effect E001
@@ -4632,6 +4630,8 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
 
           mFilterMList.add(new ManageFilters(filter_cds004005, "DS05", true, false));
       }
+      ManageFilters.setEnabled(mFilterMList, saved);
+      mFilterMList.add(new ManageFilters(new GPUImageFilter(), "MANAGE", true, false));
   }
 
     /**
@@ -4643,26 +4643,24 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
         mFilterMList.clear();
         // NONE wraps a plain GPUImageFilter, which passes the image through. It stays at index 0
         // when nothing is saved.
-        ManageFilters manageFilters = new ManageFilters(new GPUImageFilter(), "NONE", false, false);
+        ManageFilters manageFilters = new ManageFilters(new GPUImageFilter(), "NONE", true, false);
         mFilterMList.add(manageFilters);
         Gson gson = new Gson();
-        // With nothing saved under F_DUOTONE the built-in list is used. Any other value is parsed
+        // With nothing saved under F_DUOTONE every preset stays on. Any other value is parsed
         // as a JSON array of ManageFilters.
         String json = sharedPreferences.getString("F_DUOTONE", "");
+        List<ManageFilters> saved = new ArrayList<>();
         if (!json.isEmpty()) {
             // The anonymous TypeToken subclass keeps the element type ArrayList<ManageFilters>,
             // which erasure would otherwise drop. Without it Gson would not build ManageFilters
             // objects.
             Type type = new TypeToken<ArrayList<ManageFilters>>() {
             }.getType();
-            // This replaces the list object rather than filling it. The NONE entry added above is
-            // gone unless the saved JSON holds one, and anything still holding the old list sees
-            // only that cleared list with NONE.
-            mFilterMList = gson.fromJson(json, type);
+            // The saved list holds the names and enabled flags that ManageActivity saved.
+            saved = gson.fromJson(json, type);
         }
-        // Presets are built only when fewer than two entries are present. A saved list of two or
-        // more is used as is, while a saved list of one gets all fourteen presets appended after
-        // its entry.
+        // Only NONE is in the list here, so the fourteen presets are built on every call, and
+        // the saved flags are put on them afterwards.
         if (mFilterMList.size() < 2) {
             //duotone
             GPUImageSaturationFilter gpuImageSaturationFilter = new GPUImageSaturationFilter();
@@ -5012,7 +5010,8 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
 
 
         }
-
+        ManageFilters.setEnabled(mFilterMList, saved);
+        mFilterMList.add(new ManageFilters(new GPUImageFilter(), "MANAGE", true, false));
     }
 
     /**
@@ -5021,23 +5020,22 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
      */
     public void prepareBw() {
         mFilterMList.clear();
-        ManageFilters filters = new ManageFilters(new GPUImageFilter(), "NONE", false, false);
+        ManageFilters filters = new ManageFilters(new GPUImageFilter(), "NONE", true, false);
         mFilterMList.add(filters);
 
-        // Use the saved filter list if present; otherwise build the default black & white filters
+        // Build the default black & white filters, then put the saved enabled flags on them
         Gson gson = new Gson();
         // An empty string means nothing is saved under "F_BW". Any stored value is read as a JSON
         // array of ManageFilters.
         String json = sharedPreferences.getString("F_BW", "");
+        List<ManageFilters> saved = new ArrayList<>();
         if (!json.isEmpty()) {
-            // This replaces the list object, so the "NONE" entry added above survives only if the
-            // saved JSON holds it.
-            mFilterMList = gson.fromJson(json, new TypeToken<ArrayList<ManageFilters>>() {}.getType());
+            // The saved list holds the names and enabled flags that ManageActivity saved.
+            saved = gson.fromJson(json, new TypeToken<ArrayList<ManageFilters>>() {}.getType());
 
         }
 
-        // Size 1 means only "NONE" is present, as when nothing was loaded. A saved list with 2 or
-        // more entries skips the defaults and is used as is.
+        // Only "NONE" is in the list here, so the presets are built on every call.
         if(mFilterMList.size()<2) {
             GPUImageToneCurveFilter gpuImageToneCurveFilter = new GPUImageToneCurveFilter();
             gpuImageToneCurveFilter.setFromCurveFileInputStream(getResources().openRawResource(R.raw.bw001));
@@ -5205,6 +5203,8 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
             group11L.addFilter(gpuImageToneCurveFilter11L);
             mFilterMList.add(new ManageFilters(group11L, "BW0014", true, true));
         }
+        ManageFilters.setEnabled(mFilterMList, saved);
+        mFilterMList.add(new ManageFilters(new GPUImageFilter(), "MANAGE", true, false));
     }
 
     /**

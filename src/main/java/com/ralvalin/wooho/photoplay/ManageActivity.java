@@ -1137,51 +1137,53 @@ public class ManageActivity extends AppCompatActivity implements ManageAdapter.M
         // onCreate. SaveList writes under FROM, so a mismatch would save under one key and read
         // from another.
         String json = sharedPreferences.getString("F_BASIC", "");
+        ArrayList<ManageFilters> saved = new ArrayList<>();
         if (!json.isEmpty()) {
-            mListFilters = gson.fromJson(json, new
+            saved = gson.fromJson(json, new
                     TypeToken<ArrayList<ManageFilters>>() {
                     }.getType());
         }
-        // A stored list of zero or one entries is discarded and rebuilt. prepareBasic clears the
-        // list first, so a single saved entry and its flag are lost.
+        // The presets are always rebuilt, since the saved list holds no filters; its flags are
+        // then put on them.
         if (mListFilters.size() <= 1)
             prepareBasic();
+        ManageFilters.setEnabled(mListFilters, saved);
     }
 
     private void getDuoTone() {
         final Gson gson = new Gson();
         // Must equal the "F_DUOTONE" switch case, for the same round trip through SaveList.
         String json = sharedPreferences.getString("F_DUOTONE", "");
+        ArrayList<ManageFilters> saved = new ArrayList<>();
         if (!json.isEmpty()) {
-            mListFilters = gson.fromJson(json, new
+            saved = gson.fromJson(json, new
                     TypeToken<ArrayList<ManageFilters>>() {
                     }.getType());
         }
 
-        // As with the basic list, fewer than two stored entries means the defaults are rebuilt
-        // from scratch.
+        // As with the basic list, the presets are rebuilt and take the saved flags.
         if (mListFilters.size() <= 1)
             prepareDuoTone();
+        ManageFilters.setEnabled(mListFilters, saved);
     }
 
     private void getBW() {
         final Gson gson = new Gson();
         // Must equal the "F_BW" switch case, for the same round trip through SaveList.
         String json = sharedPreferences.getString("F_BW", "");
+        ArrayList<ManageFilters> saved = new ArrayList<>();
         if (!json.isEmpty()) {
-            mListFilters = gson.fromJson(json, new
+            saved = gson.fromJson(json, new
                     TypeToken<ArrayList<ManageFilters>>() {
                     }.getType());
         }
-        // As with the basic list, fewer than two stored entries means the defaults are rebuilt
-        // from scratch.
+        // As with the basic list, the presets are rebuilt and take the saved flags.
         if (mListFilters.size() <= 1)
             prepareBw();
+        ManageFilters.setEnabled(mListFilters, saved);
     }
 
     public void prepareBasic() {
-        // Clearing is needed because getBasics may arrive here with a one-entry list parsed from
-        // JSON. Without it the defaults would be appended after that entry.
         mListFilters.clear();
 
         final GPUImageToneCurveFilter Tone2 = new GPUImageToneCurveFilter();

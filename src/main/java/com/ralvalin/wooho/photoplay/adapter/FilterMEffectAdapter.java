@@ -103,6 +103,16 @@ public class FilterMEffectAdapter extends RecyclerView.Adapter<FilterMEffectAdap
             holder.mIMageView.setBackgroundResource(R.drawable.image_border_black);
             holder.mTxtFilterName.setTextColor(Color.parseColor("#FFFFFF"));
         }
+
+        // A filter switched off in ManageActivity keeps its slot but hides all its views.
+        if (!filter.getEnabled()) {
+            holder.mIMageView.setVisibility(View.GONE);
+            holder.mTxtFilterName.setVisibility(View.GONE);
+            holder.mPremium.setVisibility(View.GONE);
+        } else {
+            holder.mIMageView.setVisibility(View.VISIBLE);
+            holder.mTxtFilterName.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

@@ -280,7 +280,7 @@ public class LightsFragment extends Fragment implements LightsListAdapter.Thumbn
                 // selectedEffect is always 1001 in this class.
                 selectedEffect = 1001;
                 lightsId = lightsItems.id;
-                // Item 1 clears the overlay by removing "Lights" from the effect list and
+                // Item 1 clears the overlay by removing "LIGHT" from the effect list and
                 // re-rendering.
                 if (lightsItems.id == 1) {
                     isVisible = false;
@@ -310,9 +310,9 @@ public class LightsFragment extends Fragment implements LightsListAdapter.Thumbn
 
                         }
                     });
-                    // The contains checks keep "Lights" in Effects at most once.
-                    if (Constants.Effects.contains("Lights")) {
-                        Constants.Effects.remove("Lights");
+                    // The contains checks keep "LIGHT" in Effects at most once.
+                    if (Constants.Effects.contains("LIGHT")) {
+                        Constants.Effects.remove("LIGHT");
                     }
                     Log.e("PHOTO", "ERROR 4");
                     Constants.applyEffects();
@@ -339,8 +339,8 @@ public class LightsFragment extends Fragment implements LightsListAdapter.Thumbn
                             animation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up);
                             seekLight.startAnimation(animation);
                         }
-                        if (!Constants.Effects.contains("Lights")) {
-                            Constants.Effects.add("Lights");
+                        if (!Constants.Effects.contains("LIGHT")) {
+                            Constants.Effects.add("LIGHT");
                         }
                         Log.e("PHOTO", "ERROR 5");
                         Constants.applyEffects();
@@ -530,8 +530,8 @@ public class LightsFragment extends Fragment implements LightsListAdapter.Thumbn
         Constants.lightsEffect = selectedEffect;
         Constants.oLayer = mLayer;
         mLayerTools.setVisibility(View.VISIBLE);
-        if (!Constants.Effects.contains("Lights")) {
-            Constants.Effects.add("Lights");
+        if (!Constants.Effects.contains("LIGHT")) {
+            Constants.Effects.add("LIGHT");
         }
         Constants.applyEffects();
         mImageView.setImage(Constants.TempBitmap);
@@ -624,8 +624,8 @@ public class LightsFragment extends Fragment implements LightsListAdapter.Thumbn
         Constants.lightsEffect = selectedEffect;
         Constants.oLayer = mLayer;
         mLayerTools.setVisibility(View.VISIBLE);
-        if (!Constants.Effects.contains("Lights")) {
-            Constants.Effects.add("Lights");
+        if (!Constants.Effects.contains("LIGHT")) {
+            Constants.Effects.add("LIGHT");
         }
         Log.e("PHOTO", "ERROR 10");
         Constants.applyEffects();

@@ -1,5 +1,7 @@
 package com.ralvalin.wooho.photoplay.library;
 
+import java.util.List;
+
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
@@ -8,7 +10,8 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
  */
 public class ManageFilters {
 
-    GPUImageFilter mFilter = null;
+    // Not saved with the list: a filter comes from the presets, never back from JSON.
+    transient GPUImageFilter mFilter = null;
     String mName = "";
     boolean mEnabled = true;
     boolean mInsta = false;
@@ -81,5 +84,18 @@ public class ManageFilters {
 
     public boolean getPremium() {
         return mPremium;
+    }
+
+    /**
+     * Puts the enabled flags of a list that ManageActivity saved onto the presets of the same name.
+     */
+    public static void setEnabled(List<ManageFilters> presets, List<ManageFilters> saved) {
+        for (ManageFilters filter : presets) {
+            for (ManageFilters savedFilter : saved) {
+                if (savedFilter.mName.equals(filter.mName)) {
+                    filter.mEnabled = savedFilter.mEnabled;
+                }
+            }
+        }
     }
 }

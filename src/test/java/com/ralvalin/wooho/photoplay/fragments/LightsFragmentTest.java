@@ -56,6 +56,9 @@ public class LightsFragmentTest {
         click(list, 1);
         assertEquals(R.drawable.light_1, Constants.lightsID);
         assertEquals(View.VISIBLE, layerTools.getVisibility());
+        // The editor's render draws the light under the name the panel gave it.
+        Constants.applyEffects();
+        assertTrue(Color.red(Constants.TempBitmap.getPixel(4, 4)) > Color.red(Color.GRAY));
 
         // Hue progress 17 turns the layer by 119 degrees: red becomes green.
         ((SeekBar) activity.findViewById(R.id.seekHue)).setProgress(17);
