@@ -1,0 +1,222 @@
+package com.ralvalin.wooho.photoplay;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.ralvalin.wooho.photoplay.library.Constants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditPhotoActivityTest {
+
+    private EditPhotoActivity activity;
+
+    /** Constants as CropActivity's Continue leaves them for a 200x150 crop, then the editor as the app starts it. */
+    @Before
+    public void startEditor() {
+        ShadowChoreographer.setPaused(true);
+        Bitmap photo = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GRAY);
+        Constants.OriginalBitmap = photo;
+        Constants.ABitmap = photo;
+        Constants.Btmp = Bitmap.createScaledBitmap(photo, 400, 300, false);
+        Constants.mBitmap = Bitmap.createScaledBitmap(photo, 400, 300, false);
+        Constants.Effects.clear();
+        activity = Robolectric.buildActivity(EditPhotoActivity.class).setup().get();
+    }
+
+    @Test
+    public void adjustmentsStoreTheirValuesAndResetPutsThemBack() {
+        click(R.id.tEdit);
+        SeekBar brightness = activity.findViewById(R.id.seekBrightness);
+        assertEquals(View.VISIBLE, brightness.getVisibility());
+        brightness.setProgress(150);
+        assertEquals(37, Constants.prcsBrightness);
+        assertTrue(Constants.Effects.contains("Brightness"));
+        assertEquals("50", text(R.id.txtValueB));
+        assertEquals("50", text(R.id.txtProgress));
+
+        // Vignette style 1 (free) darkens the edges; the strength slider shows and sets its alpha.
+        click(R.id.eVignette);
+        click(R.id.vig1);
+        assertNotNull(Constants.Vignette);
+        assertTrue(Constants.Effects.contains("Vignette"));
+        SeekBar strength = activity.findViewById(R.id.seekVignette);
+        assertEquals(View.VISIBLE, strength.getVisibility());
+        strength.setProgress(255);
+        assertEquals(255, Constants.vigAlpha);
+        assertTrue(Color.red(Constants.TempBitmap.getPixel(0, 0)) < Color.red(Color.GRAY));
+
+        click(R.id.txtReset);
+        assertEquals(25, Constants.prcsBrightness);
+        assertEquals(100, brightness.getProgress());
+        assertEquals(127, Constants.vigAlpha);
+        assertFalse(Constants.Effects.contains("Vignette"));
+        assertEquals("0", text(R.id.txtProgress));
+    }
+
+    @Test
+    public void filterListsPickApplyRemoveManageAndSendPremiumToTheShop() {
+        click(R.id.mTexture);
+        click(R.id.fliterBasic);
+        RecyclerView list = activity.findViewById(R.id.filter_recycler);
+        int count = list.getAdapter().getItemCount();
+        assertEquals(38, count);
+        assertEquals("NONE", name(list, 0));
+        assertEquals("MANAGE", name(list, count - 1));
+
+        pick(list, 1);
+        assertTrue(Constants.mFilter instanceof GPUImageFilterGroup);
+        assertTrue(Constants.Effects.contains("Filter"));
+        pick(list, 0);
+        assertNull(Constants.mFilter);
+        assertFalse(Constants.Effects.contains("Filter"));
+
+        pick(list, count - 1);
+        Intent manage = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ManageActivity.class.getName(), manage.getComponent().getClassName());
+        assertEquals("F_BASIC", manage.getStringExtra("FROM"));
+
+        // Duotone's DT002 is premium: unpaid, it opens the shop and applies nothing.
+        click(R.id.fBack);
+        click(R.id.filterDuotone);
+        assertEquals("DT002", name(list, 4));
+        pick(list, 4);
+        assertStarted(ShopActivity.class);
+        assertNull(Constants.mFilter);
+    }
+
+    @Test
+    public void overlayBlendsOverThePhotoAndPremiumOnesGoToTheShopOrPack() {
+        click(R.id.mFilters);
+        click(R.id.effectTextures);
+        assertStarted(TextureActivity.class);
+
+        activity.getSharedPreferences("PHOTO_PLAY", 0).edit().putBoolean("IS_PURCHASED_TEXTURE", true).commit();
+        click(R.id.effectTextures);
+        RecyclerView list = activity.findViewById(R.id.edit_recycler);
+        pick(list, 1);
+        assertNotNull(Constants.mTexture);
+        assertTrue(Constants.Effects.contains("TEXTURE"));
+        SeekBar opacity = activity.findViewById(R.id.seekTexture);
+        assertEquals(View.VISIBLE, opacity.getVisibility());
+        opacity.setProgress(200);
+        assertEquals(200, Constants.textureAlpha);
+        Constants.applyEffects();
+        assertFalse(Constants.TempBitmap.sameAs(Constants.mBitmap));
+
+        pick(list, 0);
+        assertNull(Constants.mTexture);
+        assertFalse(Constants.Effects.contains("TEXTURE"));
+        assertEquals(View.GONE, opacity.getVisibility());
+
+        int premium = 1;
+        while (holder(list, premium).findViewById(R.id.premium).getVisibility() != View.VISIBLE) {
+            premium++;
+        }
+        pick(list, premium);
+        assertStarted(ShopActivity.class);
+        assertNull(Constants.mTexture);
+    }
+
+    @Test
+    public void saveWritesTheFullSizeResultAndOpensShare() throws Exception {
+        click(R.id.tEdit);
+        click(R.id.eVignette);
+        click(R.id.vig1);
+        click(R.id.btnSave);
+
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        File saved = new File(share.getStringExtra("PATH"));
+        assertTrue(saved.getName().matches("PLY_\\d\\d_\\w+_\\d{4}_\\d\\d_\\d\\d_\\d\\d\\.jpg"));
+        assertEquals("Pictures", saved.getParentFile().getParentFile().getName());
+        FileInputStream in = new FileInputStream(saved);
+        Bitmap written = BitmapFactory.decodeStream(in);
+        in.close();
+        assertEquals(200, written.getWidth());
+        assertEquals(150, written.getHeight());
+        assertTrue(Color.red(written.getPixel(0, 0)) < Color.red(Color.GRAY) - 20);
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+    }
+
+    @Test
+    public void backAsksBeforeLeavingAndShopButtonsOpenTheShop() {
+        click(R.id.tEdit);
+        ((SeekBar) activity.findViewById(R.id.seekContrast)).setProgress(150);
+
+        click(R.id.btnBack);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.no).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        assertEquals(150, Constants.prcsContrast);
+
+        click(R.id.btnBack);
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(100, Constants.prcsContrast);
+        assertTrue(Constants.Effects.isEmpty());
+
+        click(R.id.mLights);
+        assertStarted(ShopActivity.class);
+        click(R.id.tLights);
+        assertStarted(ShopActivity.class);
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void assertStarted(Class<?> screen) {
+        assertEquals(screen.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View holder(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 200);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String name(RecyclerView list, int position) {
+        return ((TextView) holder(list, position).findViewById(R.id.txtFilterName)).getText().toString();
+    }
+
+    private static void pick(RecyclerView list, int position) {
+        holder(list, position).findViewById(R.id.imgFilterView).performClick();
+    }
+}
