@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -190,6 +191,63 @@ public class EditPhotoActivityTest {
         assertStarted(ShopActivity.class);
         click(R.id.tLights);
         assertStarted(ShopActivity.class);
+    }
+
+    @Test
+    public void aFilterSwitchedOffInManageIsHiddenAndTheOthersStillWork() {
+        RecyclerView list = openBlackAndWhite();
+        int manage = list.getAdapter().getItemCount() - 1;
+        assertEquals("MANAGE", name(list, manage));
+        pick(list, manage);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ManageActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("F_BW", intent.getStringExtra("FROM"));
+
+        ManageActivity manageActivity = Robolectric.buildActivity(ManageActivity.class, intent).setup().get();
+        RecyclerView grid = manageActivity.findViewById(R.id.rvManage);
+        assertEquals(13, grid.getAdapter().getItemCount());
+        ((CheckBox) holder(grid, 0).findViewById(R.id.checkBox)).setChecked(false);
+        manageActivity.findViewById(R.id.done).performClick();
+        assertTrue(manageActivity.isFinishing());
+
+        // Back in the editor the list is made again: BW001 hides, BW002 still filters.
+        list = openBlackAndWhite();
+        assertEquals("BW001", name(list, 1));
+        assertEquals(View.GONE, holder(list, 1).findViewById(R.id.imgFilterView).getVisibility());
+        assertEquals(View.VISIBLE, holder(list, 2).findViewById(R.id.imgFilterView).getVisibility());
+        pick(list, 2);
+        assertTrue(Constants.mFilter instanceof GPUImageFilterGroup);
+        assertTrue(Constants.Effects.contains("Filter"));
+
+        // Manage shows the saved choice again.
+        manageActivity = Robolectric.buildActivity(ManageActivity.class, intent).setup().get();
+        grid = manageActivity.findViewById(R.id.rvManage);
+        assertFalse(((CheckBox) holder(grid, 0).findViewById(R.id.checkBox)).isChecked());
+        assertTrue(((CheckBox) holder(grid, 1).findViewById(R.id.checkBox)).isChecked());
+    }
+
+    @Test
+    public void brightnessKeepsADarkeningAndSnapsOnlyNearItsNeutral() {
+        SeekBar brightness = activity.findViewById(R.id.seekBrightness);
+        brightness.setProgress(50);
+        release(brightness);
+        assertEquals(50, brightness.getProgress());
+        assertTrue(Constants.Effects.contains("Brightness"));
+
+        brightness.setProgress(101);
+        release(brightness);
+        assertEquals(100, brightness.getProgress());
+        assertFalse(Constants.Effects.contains("Brightness"));
+    }
+
+    private RecyclerView openBlackAndWhite() {
+        click(R.id.mTexture);
+        click(R.id.filterBW);
+        return activity.findViewById(R.id.filter_recycler);
+    }
+
+    private static void release(SeekBar slider) {
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
     }
 
     private void click(int id) {
