@@ -10,11 +10,10 @@ public class ColorFilterGenerator {
 
     /**
      * Turns every hue by the given degrees and keeps luminance (the hue rotation of SVG's
-     * feColorMatrix). Angles past 180 wrap round, e.g. 630 turns by -90.
+     * feColorMatrix). Angles past 180 wrap round through sine and cosine, e.g. 630 turns by -90.
      */
     public static ColorFilter adjustHue(float degrees) {
-        float angle = ((degrees % 360) + 540) % 360 - 180;
-        double radians = Math.toRadians(angle);
+        double radians = Math.toRadians(degrees);
         float cos = (float) Math.cos(radians);
         float sin = (float) Math.sin(radians);
         float lumR = 0.213f, lumG = 0.715f, lumB = 0.072f;
