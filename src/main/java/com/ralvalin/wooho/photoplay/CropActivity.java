@@ -230,12 +230,10 @@ public class CropActivity extends AppCompatActivity {
                     Constants.OriginalBitmap = mCropImageView.getCroppedBitmap();
                     // Same instance as OriginalBitmap, not a copy.
                     Constants.ABitmap = Constants.OriginalBitmap;
-                    // The division runs before the multiply, so the result rounds down to a
-                    // multiple of 99. For example, 1050 gives 10 * 99 = 990. A side under 100
-                    // pixels gives 0, which createScaledBitmap rejects with an exception, and the
-                    // catch below logs it.
-                    int scaledWidth = Constants.OriginalBitmap.getWidth() / 100 * 99;
-                    int scaledHeight = Constants.OriginalBitmap.getHeight() / 100 * 99;
+                    // The multiply runs before the division, so a side under 100 pixels keeps a
+                    // size. For example, 1050 gives 1039 and 68 gives 67.
+                    int scaledWidth = Constants.OriginalBitmap.getWidth() * 99 / 100;
+                    int scaledHeight = Constants.OriginalBitmap.getHeight() * 99 / 100;
                     // reduceBitmapSize replaces this 99% copy, unless it throws first.
                     Constants.mBitmap = Bitmap.createScaledBitmap(Constants.OriginalBitmap, scaledWidth, scaledHeight, false);
 

@@ -584,9 +584,9 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                         final Animation animFadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fast_fade_in);
                         sBrightness.setVisibility(View.VISIBLE);
                         verticalLine.setVisibility(View.VISIBLE);
-                        // Converts the stored brightness back to the label scale: a stored 50
-                        // shows 0, 75 shows 50 and 25 shows -50.
-                        int temp = (Constants.prcsBrightness - 50)*2;
+                        // Brightness is stored at a quarter of its slider, so the label comes from
+                        // the slider as sBrightness writes it: 100 shows 0 and 150 shows 50.
+                        int temp = sBrightness.getProgress() - 100;
                         txtProgress.setText("" + temp);
                     }
                     @Override
@@ -621,7 +621,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 sBrightness.setVisibility(View.VISIBLE);
                 int temp1 = Integer.parseInt(txtProgress.getText().toString());
                 verticalLine.setVisibility(View.VISIBLE);
-                temp1 = (Constants.prcsBrightness - 50)*2;
+                temp1 = sBrightness.getProgress() - 100;
                 txtProgress.setText("" + temp1);
 
             }
@@ -886,7 +886,8 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
 
         // Each tool button follows one pattern. It clears every tool icon, marks this one and
         // hides all sliders. Then it shows its own slider and rewrites the shared txtProgress
-        // label from the stored value. verticalLine is shown for brightness, contrast, saturation,
+        // label as that slider writes it for the stored value (brightness and contrast store
+        // fewer steps than their slider, so theirs is read from the slider). verticalLine is shown for brightness, contrast, saturation,
         // exposure, sharpness, hue and vibrance, and hidden for the others.
         eBrightness.setOnClickListener(new View.OnClickListener()
         {
@@ -900,7 +901,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 final Animation animFadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fast_fade_in);
                 sBrightness.setVisibility(View.VISIBLE);
                 verticalLine.setVisibility(View.VISIBLE);
-                int temp = Constants.prcsBrightness*2;
+                int temp = sBrightness.getProgress() - 100;
                 txtProgress.setText("" + temp);
             }
         });
@@ -918,7 +919,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 final Animation animFadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fast_fade_in);
                 sContrast.setVisibility(View.VISIBLE);
                 verticalLine.setVisibility(View.VISIBLE);
-                int temp = Constants.prcsContrast - 40 ;
+                int temp = sContrast.getProgress() - 100;
                 txtProgress.setText("" + temp);
             }
         });
@@ -948,7 +949,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 hideAllSlider();
                 sExposure.setVisibility(View.VISIBLE);
                 verticalLine.setVisibility(View.VISIBLE);
-                int temp = Constants.prcsExposure - 30;
+                int temp = Constants.prcsExposure - 100;
                 txtProgress.setText("" + temp);
             }
         });
@@ -976,7 +977,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 hideAllSlider();
                 sHighlights.setVisibility(View.VISIBLE);
                 verticalLine.setVisibility(View.GONE);
-                int temp = Constants.prcsHighlights - 100;
+                int temp = Constants.prcsHighlights;
                 txtProgress.setText("" + temp);
             }
         });
@@ -990,7 +991,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 hideAllSlider();
                 sShadows.setVisibility(View.VISIBLE);
                 verticalLine.setVisibility(View.GONE);
-                int temp = Constants.prcsShadows - 100;
+                int temp = Math.round(1.67f * Constants.prcsShadows);
                 txtProgress.setText("" + temp);
             }
         });
@@ -1048,7 +1049,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 hideAllSlider();
                 sFade.setVisibility(View.VISIBLE);
                 verticalLine.setVisibility(View.GONE);
-                int temp = Constants.prcsVignette;
+                int temp = Constants.prcsFade;
                 txtProgress.setText("" + temp);
             }
         });
@@ -1064,7 +1065,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 hideAllSlider();
                 llVignette.setVisibility(View.VISIBLE);
                 verticalLine.setVisibility(View.GONE);
-                int temp = Constants.prcsVignette;
+                int temp = Math.round((float)Constants.vigAlpha/2.55f);
                 txtProgress.setText("" + temp);
             }
         });
@@ -3681,6 +3682,12 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                     showBokehEffects("BOKEH");
                     break;
             }
+        // Reopens the filter list that was open, which Manage may have changed.
+        if (filterRecyclerView.isShown()) {
+            if (filterRecyclerView.getAdapter() == mFilterMEffectAdapter) filterBasic.performClick();
+            if (filterRecyclerView.getAdapter() == mFilterDuoToneEffectAdapter) filterDuoTone.performClick();
+            if (filterRecyclerView.getAdapter() == mFilterBWEffectAdapter) filterBlacknWhite.performClick();
+        }
 
         // Effects are reapplied before TempBitmap is shown, so the view reflects the current
         // effect state on return.
@@ -3839,8 +3846,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
     @Override
     public void onBackPressed() {
        // This does not call super, so Back alone never finishes the activity. Values are reset
-       // before the alert is shown.
-       resetAllValues();
+       // only when the alert's yes button leaves.
         showAlert();
     }
 

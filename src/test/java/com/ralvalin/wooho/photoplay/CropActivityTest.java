@@ -50,4 +50,18 @@ public class CropActivityTest {
         assertEquals("com.ralvalin.wooho.photoplay.EditPhotoActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void continueWithASideUnder100PixelsStillHandsTheEditorTheNewCrop() {
+        Constants.mBitmap = quarters();
+        Constants.OriginalBitmap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+        CropActivity activity = Robolectric.buildActivity(CropActivity.class).setup().get();
+
+        activity.findViewById(R.id._5).performClick();         // 9:16, a 68x120 crop
+        activity.findViewById(R.id.txtContinue).performClick();
+
+        assertEquals(68, Constants.OriginalBitmap.getWidth());
+        assertEquals(136, Constants.mBitmap.getWidth());
+        assertEquals(240, Constants.Btmp.getHeight());
+    }
 }

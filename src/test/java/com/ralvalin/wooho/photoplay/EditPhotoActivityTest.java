@@ -19,13 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EditPhotoActivityTest {
 
+    private ActivityController<EditPhotoActivity> editor;
     private EditPhotoActivity activity;
 
     /** Constants as CropActivity's Continue leaves them for a 200x150 crop, then the editor as the app starts it. */
@@ -50,7 +55,8 @@ public class EditPhotoActivityTest {
         Constants.Btmp = Bitmap.createScaledBitmap(photo, 400, 300, false);
         Constants.mBitmap = Bitmap.createScaledBitmap(photo, 400, 300, false);
         Constants.Effects.clear();
-        activity = Robolectric.buildActivity(EditPhotoActivity.class).setup().get();
+        editor = Robolectric.buildActivity(EditPhotoActivity.class).setup();
+        activity = editor.get();
     }
 
     @Test
@@ -84,7 +90,28 @@ public class EditPhotoActivityTest {
     }
 
     @Test
-    public void filterListsPickApplyRemoveManageAndSendPremiumToTheShop() {
+    public void eachToolOpensOnTheLabelItsSliderWrote() {
+        click(R.id.tEdit);
+        assertEquals("0", text(R.id.txtProgress));
+        int[][] tools = {{R.id.eBrightnes, R.id.seekBrightness}, {R.id.eContrast, R.id.seekContrast},
+                {R.id.eSaturation, R.id.seekSaturation}, {R.id.eExposure, R.id.seekExposure},
+                {R.id.eSharpness, R.id.seekSharpen}, {R.id.eHighlights, R.id.seekHighlights},
+                {R.id.eShadows, R.id.seekShadow}, {R.id.eHue, R.id.seekHue}, {R.id.eVibrance, R.id.seekVibrance},
+                {R.id.eFade, R.id.seekFade}, {R.id.eVignette, R.id.seekVignette}};
+        TextView label = activity.findViewById(R.id.txtProgress);
+        for (int[] tool : tools) {
+            ((SeekBar) activity.findViewById(tool[1])).setProgress(47);
+            String written = label.getText().toString();
+            label.setText("");
+            click(tool[0]);
+            assertEquals(written, label.getText().toString());
+        }
+        click(R.id.tEdit);
+        assertEquals("-53", label.getText().toString());
+    }
+
+    @Test
+    public void filterListsPickApplyRemoveManageAndSendPremiumToTheShop() throws Exception {
         click(R.id.mTexture);
         click(R.id.fliterBasic);
         RecyclerView list = activity.findViewById(R.id.filter_recycler);
@@ -112,6 +139,14 @@ public class EditPhotoActivityTest {
         pick(list, 4);
         assertStarted(ShopActivity.class);
         assertNull(Constants.mFilter);
+
+        // Polaroid PL004B applies the chain of its thumbnail, ending in its second screen asset.
+        click(R.id.filterPolaroid);
+        assertEquals("PL004B", name(list, 3));
+        pick(list, 3);
+        List<GPUImageFilter> chain = ((GPUImageFilterGroup) Constants.getPolaroid()).getFilters();
+        Bitmap screen = BitmapFactory.decodeStream(activity.getAssets().open("polaroid/pl004b_3_screen.jpg"));
+        assertTrue(((GPUImageTwoInputFilter) chain.get(5)).getBitmap().sameAs(screen));
     }
 
     @Test
@@ -174,12 +209,13 @@ public class EditPhotoActivityTest {
         click(R.id.tEdit);
         ((SeekBar) activity.findViewById(R.id.seekContrast)).setProgress(150);
 
-        click(R.id.btnBack);
+        activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.no).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
         assertEquals(150, Constants.prcsContrast);
+        assertTrue(Constants.Effects.contains("Contrast"));
 
         click(R.id.btnBack);
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
@@ -210,10 +246,9 @@ public class EditPhotoActivityTest {
         manageActivity.findViewById(R.id.done).performClick();
         assertTrue(manageActivity.isFinishing());
 
-        // Back in the editor the list is made again: BW001 hides, BW002 still filters.
-        list = openBlackAndWhite();
-        assertEquals("BW001", name(list, 1));
-        assertEquals(View.GONE, holder(list, 1).findViewById(R.id.imgFilterView).getVisibility());
+        // Back in the editor the open list comes back: BW001 takes no room, BW002 still filters.
+        editor.pause().resume();
+        assertEquals(0, holder(list, 1).getWidth());
         assertEquals(View.VISIBLE, holder(list, 2).findViewById(R.id.imgFilterView).getVisibility());
         pick(list, 2);
         assertTrue(Constants.mFilter instanceof GPUImageFilterGroup);

@@ -622,10 +622,9 @@ public class Constants {
 				mFilter.setBitmap(getBitmapFromAsset(context, "polaroid/pl004b_2_screen.jpg"));
 				
 			
-				// The same screen asset is loaded into a second filter and added after the first,
-				// so the screen blend is applied twice.
+				// The second screen asset goes into a second filter, added after the first.
 				GPUImageScreenBlendFilter mFilter1 = new GPUImageScreenBlendFilter();
-				mFilter1.setBitmap(getBitmapFromAsset(context, "polaroid/pl004b_2_screen.jpg"));
+				mFilter1.setBitmap(getBitmapFromAsset(context, "polaroid/pl004b_3_screen.jpg"));
 				
 				
 				GPUImageToneCurveFilter mCurve = new GPUImageToneCurveFilter();
