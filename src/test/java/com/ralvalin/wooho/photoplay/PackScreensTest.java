@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.ScrollView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PurchasesUpdatedListener;
@@ -53,7 +54,17 @@ public class PackScreensTest {
             assertEquals(View.GONE, activity.findViewById(R.id.purchased).getVisibility());
 
             click(activity, R.id.price);
+            ScrollView scroll = activity.findViewById(R.id.scrollView);
+            scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+            assertTrue(scroll.getScrollY() > 0);
+            // The next frame tells the scroll listeners; Robolectric draws none, so the test tells them.
+            ReflectionHelpers.callInstanceMethod(scroll.getViewTreeObserver(), "dispatchOnScrollChanged");
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.rlBottom).getVisibility());
+            final int[] answer = {-1};
+            ReflectionHelpers.setField(ReflectionHelpers.getField(activity, "billingClient"), "purchasesListener",
+                    (PurchasesUpdatedListener) (code, purchases) -> answer[0] = code);
             click(activity, R.id.btnBuy);
+            assertEquals(BillingClient.BillingResponse.USER_CANCELED, answer[0]);
             int toasts = ShadowToast.shownToastCount();
             click(activity, R.id.button2);
             assertEquals(toasts + 1, ShadowToast.shownToastCount());

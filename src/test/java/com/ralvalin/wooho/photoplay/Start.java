@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -37,7 +38,10 @@ public class Start {
         Uri picture = Uri.fromFile(new File(System.getProperty("photo")).getAbsoluteFile());
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
 
-        Activity front = Robolectric.buildActivity(CropActivity.class, shadow.getNextStartedActivity()).setup().get();
+        Intent opened = shadow.getNextStartedActivity();
+        assertNotNull("Nothing opened: the app could not read " + picture, opened);
+        Activity front = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName())
+                .asSubclass(Activity.class), opened).setup().get();
         View screen = front.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(shot));
