@@ -237,7 +237,7 @@ public class EffectsActivity extends AppCompatActivity {
                 if(progress==100){
                     VibrateDevice();
                 }
-                float alpha = (progress-100)/66.66f;
+                float alpha = progress/100f;
                 Log.e("photo","-----------------------------Alpha: "+alpha);
                 mImageView.setFilter(new GPUImageHighlightShadowFilter(0f,alpha));
             }

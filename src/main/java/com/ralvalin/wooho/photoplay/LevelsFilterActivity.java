@@ -28,7 +28,7 @@ public class LevelsFilterActivity extends AppCompatActivity {
 
     Button btnRed, btnGreen, btnBlue, btnAll;
     GPUImageLevelsFilter levelsFilter;
-    float point = 0.0f;
+    float point = 1f;
     float pointMinOut = 0.0f;
     float pointMaxOut = 1f;
 
@@ -36,7 +36,7 @@ public class LevelsFilterActivity extends AppCompatActivity {
     float pointRRed = 0.0f,pointRGreen= 0.0f,pointRBlue= 0.0f,pointRAll= 0.0f;
     float pointGRed = 0.0f,pointGGreen= 0.0f,pointGBlue= 0.0f,pointGAll= 0.0f;
     float pointBRed = 0.0f,pointBGreen= 0.0f,pointBBlue= 0.0f,pointBAll= 0.0f;
-    float pointARed = 0.0f,pointAGreen= 0.0f,pointABlue= 0.0f,pointAAll= 0.0f;
+    float pointARed = 0.0f,pointAGreen= 0.0f,pointABlue= 1f,pointAAll= 0.0f;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,8 +117,8 @@ public class LevelsFilterActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
-                point = i / 100.f;
-                levelsFilter.setRedMin(0.0f, point, 1.0f, pointMinOut, pointMaxOut);
+                pointARed = i / 100.f;
+                levelsFilter.setMin(pointARed, point, pointABlue, pointMinOut, pointMaxOut);
 
                 mImageView.setFilter(levelsFilter);
 
@@ -140,7 +140,7 @@ public class LevelsFilterActivity extends AppCompatActivity {
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
                 point = i / 100.f;
-                levelsFilter.setMin(0.0f, point, 1.0f);
+                levelsFilter.setMin(pointARed, point, pointABlue, pointMinOut, pointMaxOut);
                 mImageView.setFilter(levelsFilter);
 
             }
@@ -160,7 +160,7 @@ public class LevelsFilterActivity extends AppCompatActivity {
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
                 pointABlue= i / 100.f;
-                levelsFilter.setBlueMin(pointARed , pointAGreen, pointABlue);
+                levelsFilter.setMin(pointARed, point, pointABlue, pointMinOut, pointMaxOut);
 
                 mImageView.setFilter(levelsFilter);
 
@@ -180,16 +180,32 @@ public class LevelsFilterActivity extends AppCompatActivity {
         seekMinOut.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                pointAGreen = i / 100.f;
-                pointARed = i / 100.f;
-                pointABlue = i / 100.f;
+                pointMinOut = i / 100.f;
 
                 Log.e("photo",""+i);
 
-                levelsFilter.setMin(pointARed,pointAGreen,pointABlue);
+                levelsFilter.setMin(pointARed, point, pointABlue, pointMinOut, pointMaxOut);
 
                 mImageView.setFilter(levelsFilter);
 
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+        seekMaxOut.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                pointMaxOut = i / 100.f;
+                levelsFilter.setMin(pointARed, point, pointABlue, pointMinOut, pointMaxOut);
+                mImageView.setFilter(levelsFilter);
             }
 
             @Override

@@ -35,4 +35,15 @@ public class AddTextActivityTest {
         assertEquals("Summer", Constants.text);
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void backClosesWithoutStoringTheText() {
+        Constants.text = "";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddTextActivity.class);
+        AddTextActivity activity = Robolectric.buildActivity(AddTextActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.text)).setText("Summer");
+        activity.findViewById(R.id.back).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals("", Constants.text);
+    }
 }

@@ -49,8 +49,7 @@ public class EffectsActivityTest {
                 {R.id.seekSaturation, 100, 150, "saturation", 1.5f, 1f},
                 {R.id.seekSharpen, 100, 180, "sharpness", 1f, 0f},
                 {R.id.seekShadow, 100, 150, "shadows", 0.5f, 0f},
-                // Its neutral filter value (0 here, the filter's neutral is 1) is left out: see the report.
-                {R.id.seekHighlights, 100, 150, "highlights", 0.75f, null},
+                {R.id.seekHighlights, 100, 150, "highlights", 1.5f, 1f},
         };
         for (Object[] s : sliders) {
             SeekBar bar = activity.findViewById((Integer) s[0]);
@@ -62,9 +61,7 @@ public class EffectsActivityTest {
 
             drag(bar, neutral + 2);
             assertEquals(neutral, bar.getProgress());
-            if (s[5] != null) {
-                assertEquals((Float) s[5], (float) ReflectionHelpers.getField(preview.getFilter(), (String) s[3]), 1e-6f);
-            }
+            assertEquals((Float) s[5], (float) ReflectionHelpers.getField(preview.getFilter(), (String) s[3]), 1e-6f);
         }
     }
 }

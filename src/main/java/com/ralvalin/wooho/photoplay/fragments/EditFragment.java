@@ -78,21 +78,23 @@ public class EditFragment extends Fragment {
 
         // Saved positions are restored before any listener is attached, so restoring them neither
         // adds entries to Constants.Effects nor re-renders the image.
-        seekBrightness.setProgress(Constants.prcsBrightness);
+        seekBrightness.setProgress(Constants.prcsBrightness * 2);
         seekContrast.setProgress(Constants.prcsContrast);
         seekSatur.setProgress(Constants.prcsSaturation);
         seekExpo.setProgress(Constants.prcsExposure);
         seekTemp.setProgress(Constants.prcsTemparature);
         seekHigh.setProgress(Constants.prcsHighlights);
-        seekShadow.setProgress(Constants.prcsShadows);
+        seekShadow.setProgress(Constants.prcsShadows + 100);
+        seekSharp.setProgress(Constants.prcsSharpness);
         // Labels show the offset from neutral. Brightness is neutral at 50, so progress 20 shows
-        // "-30". The others are neutral at 100, so progress 130 shows "30".
-        txtBrightness.setText("" + (Constants.prcsBrightness - 50));
+        // "-30". The others are neutral at 100, so progress 130 shows "30". Constants keeps
+        // brightness as half the progress (neutral 25) and shadows as the offset (neutral 0).
+        txtBrightness.setText("" + (Constants.prcsBrightness * 2 - 50));
         txtContrast.setText("" + (Constants.prcsContrast - 100));
         txtSaturation.setText("" + (Constants.prcsSaturation - 100));
         txtTemparature.setText("" + (Constants.prcsTemparature - 100));
         txtExposure.setText("" + (Constants.prcsExposure - 100));
-        txtShadows.setText("" + (Constants.prcsShadows - 100));
+        txtShadows.setText("" + Constants.prcsShadows);
         txtHighlights.setText("" + (Constants.prcsHighlights - 100));
         txtTemparature.setText("" + (Constants.prcsTemparature - 100));
         txtSharpness.setText("" + (Constants.prcsSharpness - 100));
@@ -110,7 +112,7 @@ public class EditFragment extends Fragment {
                     }
                 }
                 txtBrightness.setText("" + (progress - 50));
-                Constants.prcsBrightness = seekBar.getProgress();
+                Constants.prcsBrightness = seekBar.getProgress() / 2;
                 // The contains check keeps a name from being added twice, so the single remove on
                 // release clears it fully.
                 if (!Constants.Effects.contains("Brightness")) {
@@ -356,7 +358,7 @@ public class EditFragment extends Fragment {
                 if (!Constants.Effects.contains("Shadows")) {
                     Constants.Effects.add("Shadows");
                 }
-                Constants.prcsShadows = progress;
+                Constants.prcsShadows = progress - 100;
                 Constants.applyEffects();
                 mImageView.setImage(Constants.TempBitmap);
             }
@@ -423,29 +425,33 @@ public class EditFragment extends Fragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("reset_clicked", "reset_clicked");
                 firebaseAnalytics.logEvent("edit_fragment", bundle);
-                // Only brightness, contrast, saturation, exposure and temperature get their stored
-                // values reset here.
-                Constants.prcsBrightness = 50;
+                Constants.prcsBrightness = 25;
                 Constants.prcsContrast = 100;
                 Constants.prcsSaturation = 100;
                 Constants.prcsExposure = 100;
                 Constants.prcsTemparature = 100;
+                Constants.prcsSharpness = 100;
+                Constants.prcsHighlights = 100;
+                Constants.prcsShadows = 0;
                 // While the listeners are attached, each setProgress that changes a value fires
                 // that slider's onProgressChanged. That adds its effect name to Constants.Effects
                 // and re-renders. A slider already at its value fires nothing.
-                seekBrightness.setProgress(Constants.prcsBrightness);
+                seekBrightness.setProgress(Constants.prcsBrightness * 2);
                 seekContrast.setProgress(Constants.prcsContrast);
                 seekSatur.setProgress(Constants.prcsSaturation);
                 seekExpo.setProgress(Constants.prcsExposure);
                 seekTemp.setProgress(Constants.prcsTemparature);
-                txtBrightness.setText("" + (Constants.prcsBrightness - 50));
+                seekSharp.setProgress(Constants.prcsSharpness);
+                seekHigh.setProgress(Constants.prcsHighlights);
+                seekShadow.setProgress(Constants.prcsShadows + 100);
+                txtBrightness.setText("" + (Constants.prcsBrightness * 2 - 50));
                 txtContrast.setText("" + (Constants.prcsContrast - 100));
                 txtSaturation.setText("" + (Constants.prcsSaturation - 100));
                 txtTemparature.setText("" + (Constants.prcsTemparature - 100));
                 txtExposure.setText("" + (Constants.prcsExposure - 100));
-                txtShadows.setText("" + (Constants.prcsExposure - 100));
-                txtSharpness.setText("" + (Constants.prcsExposure - 100));
-                txtHighlights.setText("" + (Constants.prcsExposure - 100));
+                txtShadows.setText("" + Constants.prcsShadows);
+                txtSharpness.setText("" + (Constants.prcsSharpness - 100));
+                txtHighlights.setText("" + (Constants.prcsHighlights - 100));
                 // One last render after all values are written, so the final image reflects every
                 // reset field.
                 Constants.applyEffects();

@@ -260,8 +260,8 @@ public class LightsFragment extends Fragment implements LightsListAdapter.Thumbn
     }
 
     /**
-     * mLayer and lightsId are updated even for a locked item, without being committed to
-     * Constants. onRewarded and purchasedSuccess later commit whatever item was tapped last.
+     * lightsId is updated even for a locked item, whose layer is not kept: mLayer goes back to the
+     * committed light. onRewarded and purchasedSuccess later decode and commit the item tapped last.
      */
     @Override
     public void onFilterSelected(final LightsItems lightsItems) {
@@ -310,6 +310,7 @@ public class LightsFragment extends Fragment implements LightsListAdapter.Thumbn
 
                         }
                     });
+                    Constants.lightsID = lightsId;
                     // The contains checks keep "LIGHT" in Effects at most once.
                     if (Constants.Effects.contains("LIGHT")) {
                         Constants.Effects.remove("LIGHT");
@@ -346,6 +347,7 @@ public class LightsFragment extends Fragment implements LightsListAdapter.Thumbn
                         Constants.applyEffects();
                         mImageView.setImage(Constants.TempBitmap);
                     }else  {
+                        mLayer = Constants.mLight;
                         showAlert();
                     }
                 }
@@ -525,6 +527,7 @@ public class LightsFragment extends Fragment implements LightsListAdapter.Thumbn
     @Override
     public void onRewarded(RewardItem rewardItem) {
         Log.e("PHOTO", "ERROR 2");
+        mLayer = BitmapFactory.decodeResource(getResources(), lightsId);
         Constants.mLight = mLayer;
         Constants.lightsID = lightsId;
         Constants.lightsEffect = selectedEffect;
@@ -619,6 +622,7 @@ public class LightsFragment extends Fragment implements LightsListAdapter.Thumbn
      * stores UNLOCK=1 in the private "PHOTOPLAY" preferences so the purchase survives a restart.
      */
     public void purchasedSuccess(){
+        mLayer = BitmapFactory.decodeResource(getResources(), lightsId);
         Constants.mLight = mLayer;
         Constants.lightsID = lightsId;
         Constants.lightsEffect = selectedEffect;

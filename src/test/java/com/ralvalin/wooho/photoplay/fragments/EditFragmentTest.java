@@ -43,4 +43,32 @@ public class EditFragmentTest {
         assertEquals("0", ((TextView) activity.findViewById(R.id.txtTempreture)).getText().toString());
         assertEquals(grey, image.getBitmapWithFilterApplied().getPixel(1, 1));
     }
+
+    @Test
+    public void slidersUseConstantsScalesAndResetPutsEveryValueBack() {
+        HostActivity activity = Robolectric.setupActivity(HostActivity.class);
+        Constants.context = activity;
+        Constants.mBitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        Constants.Effects.clear();
+        Constants.prcsBrightness = 25;
+        Constants.prcsShadows = 0;
+        Constants.prcsSharpness = 140;
+        TextView reset = new TextView(activity);
+        activity.host(new EditFragment(new GPUImage(activity), null, reset));
+        // Constants' neutrals read 0, and sharpness opens where Constants has it.
+        assertEquals("0", ((TextView) activity.findViewById(R.id.txtBrightness)).getText().toString());
+        assertEquals("0", ((TextView) activity.findViewById(R.id.txtShadows)).getText().toString());
+        assertEquals(140, ((SeekBar) activity.findViewById(R.id.seekSharpeness)).getProgress());
+
+        ((SeekBar) activity.findViewById(R.id.seekBrightness)).setProgress(70);
+        ((SeekBar) activity.findViewById(R.id.seekShadows)).setProgress(130);
+        ((SeekBar) activity.findViewById(R.id.seekHighlights)).setProgress(150);
+        assertEquals(35, Constants.prcsBrightness);
+        assertEquals(30, Constants.prcsShadows);
+        reset.performClick();
+        assertEquals(25, Constants.prcsBrightness);
+        assertEquals(0, Constants.prcsShadows);
+        assertEquals(100, Constants.prcsHighlights);
+        assertEquals(100, Constants.prcsSharpness);
+    }
 }

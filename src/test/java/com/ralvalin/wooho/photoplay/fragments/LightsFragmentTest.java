@@ -45,8 +45,10 @@ public class LightsFragmentTest {
         RelativeLayout layerTools = new RelativeLayout(activity);
         Slider opacity = new Slider(activity);
         opacity.setMax(255);
-        activity.host(new LightsFragment(new GPUImage(activity), new ImageView(activity), new ImageView(activity),
-                new ImageView(activity), new ImageView(activity), layerTools, opacity));
+        ImageView flipX = new ImageView(activity);
+        LightsFragment lights = new LightsFragment(new GPUImage(activity), flipX, new ImageView(activity),
+                new ImageView(activity), new ImageView(activity), layerTools, opacity);
+        activity.host(lights);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         RecyclerView list = activity.findViewById(R.id.recycler_view);
@@ -74,6 +76,19 @@ public class LightsFragmentTest {
         assertNotNull(dialog);
         dialog.performClick();
         assertEquals("Please check internet connnection and try again!", ShadowToast.getTextOfLatestToast());
+        // Closed unwatched, the magenta light stays off the photo: Flip acts on the green one.
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        flipX.performClick();
+        centre = Constants.mLight.getPixel(32, 32);
+        assertTrue(Color.green(centre) > Color.red(centre));
+        // The reward commits it.
+        lights.onRewarded(null);
+        centre = Constants.mLight.getPixel(32, 32);
+        assertTrue(Color.red(centre) > Color.green(centre));
+
+        // None is the "no light" id, so a reopened panel shows no layer tools.
+        click(list, 0);
+        assertEquals(1, Constants.lightsID);
     }
 
     private static void click(RecyclerView list, int position) {

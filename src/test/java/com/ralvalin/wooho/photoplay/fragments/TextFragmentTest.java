@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,9 +58,11 @@ public class TextFragmentTest {
         stroke();
         assertEquals(Color.RED, render().getPixel(100, 100));
 
-        // Eraser: the same stroke clears it back to the photo.
-        pickTool(tools, 1, EraserPropertiesFragment.class);
+        // Eraser: its sheet's slider starts at the width it erases, and the same stroke clears it back to the photo.
+        sheet = pickTool(tools, 1, EraserPropertiesFragment.class);
         assertEquals("Eraser", label.getText().toString());
+        assertEquals(((SeekBar) sheet.findViewById(R.id.sbESize)).getProgress(),
+                (float) ReflectionHelpers.getField(editorView.getChildAt(1), "eraserSize"), 0f);
         stroke();
         assertEquals(Color.GRAY, render().getPixel(100, 100));
 
