@@ -3685,8 +3685,8 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
         // Reopens the filter list that was open, which Manage may have changed.
         if (filterRecyclerView.isShown()) {
             if (filterRecyclerView.getAdapter() == mFilterMEffectAdapter) filterBasic.performClick();
-            if (filterRecyclerView.getAdapter() == mFilterDuoToneEffectAdapter) filterDuoTone.performClick();
-            if (filterRecyclerView.getAdapter() == mFilterBWEffectAdapter) filterBlacknWhite.performClick();
+            else if (filterRecyclerView.getAdapter() == mFilterDuoToneEffectAdapter) filterDuoTone.performClick();
+            else if (filterRecyclerView.getAdapter() == mFilterBWEffectAdapter) filterBlacknWhite.performClick();
         }
 
         // Effects are reapplied before TempBitmap is shown, so the view reflects the current

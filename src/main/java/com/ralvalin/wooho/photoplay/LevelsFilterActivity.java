@@ -118,9 +118,7 @@ public class LevelsFilterActivity extends AppCompatActivity {
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
                 pointARed = i / 100.f;
-                levelsFilter.setMin(pointARed, point, pointABlue, pointMinOut, pointMaxOut);
-
-                mImageView.setFilter(levelsFilter);
+                applyLevels();
 
 
             }
@@ -140,8 +138,7 @@ public class LevelsFilterActivity extends AppCompatActivity {
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
                 point = i / 100.f;
-                levelsFilter.setMin(pointARed, point, pointABlue, pointMinOut, pointMaxOut);
-                mImageView.setFilter(levelsFilter);
+                applyLevels();
 
             }
 
@@ -160,9 +157,7 @@ public class LevelsFilterActivity extends AppCompatActivity {
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
                 pointABlue= i / 100.f;
-                levelsFilter.setMin(pointARed, point, pointABlue, pointMinOut, pointMaxOut);
-
-                mImageView.setFilter(levelsFilter);
+                applyLevels();
 
 
             }
@@ -184,9 +179,7 @@ public class LevelsFilterActivity extends AppCompatActivity {
 
                 Log.e("photo",""+i);
 
-                levelsFilter.setMin(pointARed, point, pointABlue, pointMinOut, pointMaxOut);
-
-                mImageView.setFilter(levelsFilter);
+                applyLevels();
 
             }
 
@@ -204,8 +197,7 @@ public class LevelsFilterActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 pointMaxOut = i / 100.f;
-                levelsFilter.setMin(pointARed, point, pointABlue, pointMinOut, pointMaxOut);
-                mImageView.setFilter(levelsFilter);
+                applyLevels();
             }
 
             @Override
@@ -220,6 +212,12 @@ public class LevelsFilterActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    // Input black, mid, white and output black, white of the one levels call for all channels
+    private void applyLevels(){
+        levelsFilter.setMin(pointARed, point, pointABlue, pointMinOut, pointMaxOut);
+        mImageView.setFilter(levelsFilter);
     }
 
     // Resets the filter and hides every channel's slider panel
