@@ -34,6 +34,8 @@ public class AddTextActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (edtText.getText().toString().length() > 0) {
                     Constants.text = edtText.getText().toString();
+                    // The keyboard was shown forced, so it is hidden before leaving.
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edtText.getWindowToken(), 0);
                     finish();
                 } else {
                     Toast toast = Toast.makeText(AddTextActivity.this, "Please enter some text", Toast.LENGTH_LONG);
@@ -45,6 +47,7 @@ public class AddTextActivity extends AppCompatActivity {
         imgCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edtText.getWindowToken(), 0);
                 finish();
             }
         });

@@ -240,9 +240,11 @@ public class CropActivity extends AppCompatActivity {
                     reduceBitmapSize(Constants.OriginalBitmap);
                 } catch (Exception e) {
                     Log.e("Exception", "" + e);
+                    // The editor is not started with bitmaps from an earlier photo.
+                    Toast.makeText(CropActivity.this, "Could not crop this photo", Toast.LENGTH_SHORT).show();
+                    return;
                 }
-                // Unlock flags must be set before EditPhotoActivity starts. The editor is started
-                // even when the crop step above failed.
+                // Unlock flags must be set before EditPhotoActivity starts.
                 checkPurchase();
 
                 if (!isPurchasedAll) {

@@ -457,11 +457,10 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
         Constants.applyEffects();
         mImageView.setImage(Constants.TempBitmap);
 
-        // Integer division happens before the multiply, so this is 10% rounded down to a multiple
-        // of 10. A 1234 px height gives 1234 / 100 = 12, times 10 = 120. Any side under 100 px
-        // gives 0.
-        colorHeight = Constants.TempBitmap.getHeight() / 100 * 10;
-        colorWidth = Constants.TempBitmap.getWidth() / 100 * 10;
+        // The multiply runs before the division, so this is 10% rounded down and a side under
+        // 100 px keeps a size. A 1234 px height gives 123, and 68 gives 6.
+        colorHeight = Constants.TempBitmap.getHeight() * 10 / 100;
+        colorWidth = Constants.TempBitmap.getWidth() * 10 / 100;
 
         mTouch.setOnLongClickListener(speakHoldListener);
         mTouch.setOnTouchListener(speakTouchListener);
@@ -508,6 +507,10 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 // The file is written from Constants.OriginalBitmap, after applyEffects() has run,
                 // not from the preview TempBitmap.
                 finalPath = saveImage(Constants.OriginalBitmap, strDate);
+                if (finalPath == null) {
+                    Toast.makeText(EditPhotoActivity.this, "Could not save the photo", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Tells the media scanner about the new file so gallery apps list it without
                 // waiting for a full rescan.
                 Intent shareSave = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -2378,8 +2381,9 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
 
         } catch (Exception e) {
             Log.e("PHOTO Save EX",""+e);
+            // null tells the caller that nothing was saved
+            return null;
         }
-        // The path is returned whether or not the write succeeded. Exceptions are only logged.
         return file.getAbsolutePath();
     }
 
@@ -2393,11 +2397,11 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
         Bitmap bitmap=null;
         try {
             istr = assetManager.open(strName);
+            bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // decodeStream returns null when the asset could not be opened
-        bitmap = BitmapFactory.decodeStream(istr);
         return bitmap;
     }
 
@@ -6689,6 +6693,8 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
 
 
                     bmp = BitmapFactory.decodeStream(new BufferedInputStream(in));
+                    // Data that is no image is skipped like a failed download.
+                    if (bmp == null) continue;
 
                     Downloads mDownload=new Downloads();
 

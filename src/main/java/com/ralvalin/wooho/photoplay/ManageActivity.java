@@ -1988,6 +1988,7 @@ public class ManageActivity extends AppCompatActivity implements ManageAdapter.M
             istr = assetManager.open(strName);
             // BitmapFactory.decodeStream returns null for data it cannot decode, without throwing.
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

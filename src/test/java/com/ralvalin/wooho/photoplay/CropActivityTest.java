@@ -10,7 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import org.robolectric.shadows.ShadowToast;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,5 +66,16 @@ public class CropActivityTest {
         assertEquals(68, Constants.OriginalBitmap.getWidth());
         assertEquals(136, Constants.mBitmap.getWidth());
         assertEquals(240, Constants.Btmp.getHeight());
+    }
+
+    @Test
+    public void continueThatCannotScaleTheCropStaysOnTheCropScreen() {
+        Constants.OriginalBitmap = Bitmap.createBitmap(1, 200, Bitmap.Config.ARGB_8888);
+        CropActivity activity = Robolectric.buildActivity(CropActivity.class).setup().get();
+
+        activity.findViewById(R.id.txtContinue).performClick();   // a 1 px side scales to 0
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Could not crop this photo", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -12,6 +12,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ralvalin.wooho.photoplay.library.Constants;
+import com.ralvalin.wooho.photoplay.library.Downloads;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
@@ -202,6 +210,41 @@ public class EditPhotoActivityTest {
         assertTrue(Color.red(written.getPixel(0, 0)) < Color.red(Color.GRAY) - 20);
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+    }
+
+    @Test
+    public void aPhotoUnder100PixelsSavesWithFade() {
+        Constants.mBitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        Constants.OriginalBitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        activity = Robolectric.buildActivity(EditPhotoActivity.class).setup().get();
+        click(R.id.tEdit);
+        click(R.id.eFade);
+        ((SeekBar) activity.findViewById(R.id.seekFade)).setProgress(50);
+        click(R.id.btnSave);
+        assertStarted(ShareActivity.class);
+    }
+
+    @Test
+    public void aDownloadThatIsNoImageIsSkipped() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws java.io.IOException {
+                byte[] body = "not an image".getBytes();
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            }
+        });
+        server.start();
+        try {
+            EditPhotoActivity.DownloadTask task = activity.new DownloadTask("IS_BOKEH", "BOKEH",
+                    new ArrayList<>(Collections.singletonList("bokeh_1")));
+            List<Downloads> result = task.doInBackground(new URL("http://localhost:" + server.getAddress().getPort() + "/1.jpg"));
+            assertTrue(result.isEmpty());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

@@ -159,6 +159,7 @@ public class BokehEffectAdapter extends RecyclerView.Adapter<BokehEffectAdapter.
         try {
             istr = assetManager.open(strName);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

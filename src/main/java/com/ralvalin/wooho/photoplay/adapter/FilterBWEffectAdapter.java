@@ -169,6 +169,7 @@ public class FilterBWEffectAdapter extends RecyclerView.Adapter<FilterBWEffectAd
         try {
             istr = assetManager.open(strName);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -169,6 +169,7 @@ public class FilterDTEffectAdapter extends RecyclerView.Adapter<FilterDTEffectAd
         try {
             istr = assetManager.open(strName);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

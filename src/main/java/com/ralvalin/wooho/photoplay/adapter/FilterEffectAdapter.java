@@ -144,6 +144,7 @@ public class FilterEffectAdapter extends RecyclerView.Adapter<FilterEffectAdapte
         try {
             istr = assetManager.open(strName);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -156,6 +156,7 @@ public class FilterMEffectAdapter extends RecyclerView.Adapter<FilterMEffectAdap
         try {
             istr = assetManager.open(strName);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -63,6 +63,7 @@ public class FreeEffectAdapter extends RecyclerView.Adapter<FreeEffectAdapter.Vi
 				@Override
 				public void onClick(View view) {
 					Constants.selectedFree = getLayoutPosition();
+					notifyDataSetChanged();
 					mFreeEffectListener.onFreeEffectSelected(mPairList.get(getLayoutPosition()).second);
 				}
 			});
@@ -117,6 +118,7 @@ public class FreeEffectAdapter extends RecyclerView.Adapter<FreeEffectAdapter.Vi
 		try {
 			istr = assetManager.open(strName);
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;

@@ -156,6 +156,7 @@ public class LenseEffectAdapter extends RecyclerView.Adapter<LenseEffectAdapter.
 		try {
 			istr = assetManager.open(strName);
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;

@@ -155,6 +155,7 @@ public class LightsEffectAdapter extends RecyclerView.Adapter<LightsEffectAdapte
 		try {
 			istr = assetManager.open(strName);
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;

@@ -116,6 +116,7 @@ public class ManageFilterEffectAdapter extends RecyclerView.Adapter<ManageFilter
 		try {
 			istr = assetManager.open(strName);
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;

@@ -21,8 +21,11 @@ public class EraserPropertiesFragment extends BottomSheetDialogFragment implemen
     private PhotoEditor mPhotoEditor;
 
     /**
-     * The editor is required: it is used on slider release without a null check.
+     * Used when the system restores the sheet; it then has no editor and only closes on release.
      */
+    public EraserPropertiesFragment() {
+    }
+
     public EraserPropertiesFragment(PhotoEditor mPhotoEditor) {
         this.mPhotoEditor = mPhotoEditor;
     }
@@ -76,7 +79,7 @@ public class EraserPropertiesFragment extends BottomSheetDialogFragment implemen
     public void onStopTrackingTouch(SeekBar seekBar) {
         // On release the editor enters eraser mode and the sheet closes. Size updates already went
         // out step by step during the drag.
-        mPhotoEditor.brushEraser();
+        if (mPhotoEditor != null) mPhotoEditor.brushEraser();
         getDialog().cancel();
     }
 

@@ -1770,13 +1770,14 @@ public class Constants {
 		AssetManager assetManager = context.getAssets();
 
 		InputStream istr = null;
+		Bitmap bitmap = null;
 		try {
 			istr = assetManager.open(strName);
+			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		// The decode runs even when opening failed, with istr still null.
-		Bitmap bitmap = BitmapFactory.decodeStream(istr);
 		return bitmap;
 	}
 }

@@ -77,11 +77,11 @@ public class FontProvider {
     }
 
     /**
-     * A null or empty name gives Typeface.DEFAULT without reading assets. A name missing from the
-     * map builds the path "fonts/null".
+     * A null or empty name, or the default font name, gives Typeface.DEFAULT without reading
+     * assets. A name missing from the map builds the path "fonts/null".
      */
     public Typeface getTypeface(@Nullable String font) {
-        if (TextUtils.isEmpty(font))
+        if (TextUtils.isEmpty(font) || DEFAULT_FONT_NAME.equals(font))
             return Typeface.DEFAULT;
 
         // The first call for a name loads the file; later calls return the cached instance.

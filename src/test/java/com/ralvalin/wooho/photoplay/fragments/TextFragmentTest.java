@@ -3,6 +3,7 @@ package com.ralvalin.wooho.photoplay.fragments;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -17,14 +18,18 @@ import android.widget.TextView;
 import com.ralvalin.wooho.photoplay.R;
 import com.ralvalin.wooho.photoplay.photoeditor.PhotoEditor;
 import com.ralvalin.wooho.photoplay.photoeditor.PhotoEditorView;
+import com.ralvalin.wooho.photoplay.utils.FontProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +77,27 @@ public class TextFragmentTest {
         TextView emoji = (TextView) editorView.getChildAt(editorView.getChildCount() - 1);
         assertEquals(emojis.getAdapter().getItem(0), emoji.getText().toString());
         assertEquals("Emoji", label.getText().toString());
+    }
+
+    @Test
+    public void eraserSheetComesBackWhenTheScreenIsRecreatedAndClosesOnRelease() {
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
+        new EraserPropertiesFragment(new PhotoEditor(new PhotoEditorView(controller.get())))
+                .show(controller.get().getSupportFragmentManager(), "eraser");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EraserPropertiesFragment sheet = (EraserPropertiesFragment) controller.get().getSupportFragmentManager().findFragmentByTag("eraser");
+        sheet.onStopTrackingTouch((SeekBar) sheet.getView().findViewById(R.id.sbESize));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("eraser"));
+    }
+
+    @Test
+    public void theDefaultFontNameGivesTheDefaultTypeface() {
+        FontProvider fonts = new FontProvider(Robolectric.setupActivity(HostActivity.class).getResources());
+        assertSame(Typeface.DEFAULT, fonts.getTypeface(fonts.getDefaultFontName()));
     }
 
     private View pickTool(RecyclerView tools, int position, Class<? extends Fragment> sheet) {
