@@ -47,6 +47,7 @@ import com.ralvalin.wooho.photoplay.utils.LightsItems;
 import com.ralvalin.wooho.photoplay.utils.Slider;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -478,8 +479,13 @@ public class LightsFragment extends Fragment implements LightsListAdapter.Thumbn
         for (LightsItems item : thumbnailItemList) {
             Bitmap source;
             try {
-                source = item.id == 1 ? BitmapFactory.decodeStream(getActivity().getAssets().open("none.jpg"))
-                        : BitmapFactory.decodeResource(getResources(), item.id);
+                if (item.id == 1) {
+                    InputStream in = getActivity().getAssets().open("none.jpg");
+                    source = BitmapFactory.decodeStream(in);
+                    in.close();
+                } else {
+                    source = BitmapFactory.decodeResource(getResources(), item.id);
+                }
             } catch (IOException e) {
                 source = null;
             }
