@@ -28,6 +28,7 @@ public class AddTextActivity extends AppCompatActivity {
         imgDone = (ImageView) findViewById(R.id.done);
         imgCancel = (ImageView) findViewById(R.id.back);
         edtText = (EditText) findViewById(R.id.text);
+        final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
         imgDone.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -35,7 +36,7 @@ public class AddTextActivity extends AppCompatActivity {
                 if (edtText.getText().toString().length() > 0) {
                     Constants.text = edtText.getText().toString();
                     // The keyboard was shown forced, so it is hidden before leaving.
-                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edtText.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(edtText.getWindowToken(), 0);
                     finish();
                 } else {
                     Toast toast = Toast.makeText(AddTextActivity.this, "Please enter some text", Toast.LENGTH_LONG);
@@ -47,13 +48,12 @@ public class AddTextActivity extends AppCompatActivity {
         imgCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edtText.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(edtText.getWindowToken(), 0);
                 finish();
             }
         });
 
         edtText.requestFocus();
-        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
