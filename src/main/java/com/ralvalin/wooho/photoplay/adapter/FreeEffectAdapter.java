@@ -44,8 +44,8 @@ public class FreeEffectAdapter extends RecyclerView.Adapter<FreeEffectAdapter.Vi
 		ViewHolder(View itemView) {
 			super(itemView);
 
-			mIMageView = (ImageView) itemView.findViewById(R.id.imgFilterView);
-			mTxtFilterName = (TextView) itemView.findViewById(R.id.txtFilterName);
+			mIMageView = itemView.findViewById(R.id.imgFilterView);
+			mTxtFilterName = itemView.findViewById(R.id.txtFilterName);
 
 			mIMageView.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -47,10 +47,10 @@ public class LenseEffectAdapter extends RecyclerView.Adapter<LenseEffectAdapter.
 		ViewHolder(View itemView) {
 			super(itemView);
 
-			mIMageView = (ImageView) itemView.findViewById(R.id.imgFilterView);
-			mPremium = (ImageView) itemView.findViewById(R.id.premium);
+			mIMageView = itemView.findViewById(R.id.imgFilterView);
+			mPremium = itemView.findViewById(R.id.premium);
 
-			mTxtFilterName = (TextView) itemView.findViewById(R.id.txtFilterName);
+			mTxtFilterName = itemView.findViewById(R.id.txtFilterName);
 
 			mIMageView.setOnClickListener(new View.OnClickListener() {
 				@Override

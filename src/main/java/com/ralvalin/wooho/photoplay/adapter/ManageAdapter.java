@@ -45,9 +45,9 @@ public class ManageAdapter extends RecyclerView.Adapter<ManageAdapter.ViewHolder
 		ViewHolder(View itemView) {
 			super(itemView);
 
-			mIMageView = (ImageView) itemView.findViewById(R.id.image);
-			mCheckBox = (CheckBox) itemView.findViewById(R.id.checkBox);
-			mName = (TextView) itemView.findViewById(R.id.name);
+			mIMageView = itemView.findViewById(R.id.image);
+			mCheckBox = itemView.findViewById(R.id.checkBox);
+			mName = itemView.findViewById(R.id.name);
 			// The callback also fires when onBindViewHolder calls setChecked and the recycled
 			// box's state actually changes. The reported position is the holder's current layout
 			// position.

@@ -48,9 +48,9 @@ public class ManageFilterEffectAdapter extends RecyclerView.Adapter<ManageFilter
 		ViewHolder(View itemView) {
 			super(itemView);
 
-			mIMageView = (ImageView) itemView.findViewById(R.id.image);
-			mCheckBox = (CheckBox) itemView.findViewById(R.id.checkBox);
-			mTxtFilterName = (TextView) itemView.findViewById(R.id.name);
+			mIMageView = itemView.findViewById(R.id.image);
+			mCheckBox = itemView.findViewById(R.id.checkBox);
+			mTxtFilterName = itemView.findViewById(R.id.name);
 
 			// Reports the row's layout position and new state. This also fires from setChecked in
 			// onBindViewHolder whenever a recycled box changes state.
