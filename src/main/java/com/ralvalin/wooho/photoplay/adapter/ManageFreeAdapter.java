@@ -46,10 +46,10 @@ public class ManageFreeAdapter extends RecyclerView.Adapter<ManageFreeAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull ManageFreeAdapter.ViewHolder holder, int position) {
-        Pair pair = mPairList.get(position);
+        Pair<String, String> pair = mPairList.get(position);
         // Only the thumbnail path (first) is decoded here; the full-size path (second) is not used
         // by this adapter. Each bind decodes the asset again, with no caching.
-        Bitmap mBitmap = getBitmapFromAsset(holder.itemView.getContext(), (String)pair.first);
+        Bitmap mBitmap = getBitmapFromAsset(holder.itemView.getContext(), pair.first);
         holder.mIMageView.setImageBitmap(mBitmap);
     }
 
