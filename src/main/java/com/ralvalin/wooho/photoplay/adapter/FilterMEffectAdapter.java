@@ -41,11 +41,10 @@ public class FilterMEffectAdapter extends RecyclerView.Adapter<FilterMEffectAdap
     SharedPreferences sharedPreferences;
 
     /**
-     * price carries the list's category (filterFrom), reqPoints the position and mine whether the
-     * filter is premium and not purchased.
+     * isPremium is true only while the filter is premium and not everything is purchased.
      */
     public interface FilterMEffectListener {
-        void onFilterMEffectSelected(GPUImageFilter filter, String name, String price, int reqPoints, boolean mine);
+        void onFilterMEffectSelected(GPUImageFilter filter, String name, String filterFrom, int position, boolean isPremium);
     }
 
     public FilterMEffectAdapter(Context mContext, FilterMEffectListener mFilterMEffectListener, List<ManageFilters> mPairList, Bitmap mBitmap, String filterFrom) {
