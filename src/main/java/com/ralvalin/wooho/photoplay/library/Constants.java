@@ -1764,7 +1764,7 @@ public class Constants {
 	}
 	/**
 	 * Returns the decoded bitmap for an asset path. If the asset cannot be opened, the error is
-	 * only printed and istr stays null when it is passed to decodeStream.
+	 * only printed and null is returned.
 	 */
 	private static Bitmap getBitmapFromAsset(Context context, String strName) {
 		AssetManager assetManager = context.getAssets();
