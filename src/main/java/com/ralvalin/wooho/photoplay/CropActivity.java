@@ -372,14 +372,14 @@ public class CropActivity extends AppCompatActivity {
 
             final View view = inflater.inflate(R.layout.ratios, container, false);
 
-            final TextView original, _1, _2, _3, _4, _5;
+            final TextView original, ratio1x1, ratio3x4, ratio4x3, ratio16x9, ratio9x16;
 
             original = (TextView) view.findViewById(R.id.original);
-            _1 = (TextView) view.findViewById(R.id._1);
-            _2 = (TextView) view.findViewById(R.id._2);
-            _3 = (TextView) view.findViewById(R.id._3);
-            _4 = (TextView) view.findViewById(R.id._4);
-            _5 = (TextView) view.findViewById(R.id._5);
+            ratio1x1 = (TextView) view.findViewById(R.id._1);
+            ratio3x4 = (TextView) view.findViewById(R.id._2);
+            ratio4x3 = (TextView) view.findViewById(R.id._3);
+            ratio16x9 = (TextView) view.findViewById(R.id._4);
+            ratio9x16 = (TextView) view.findViewById(R.id._5);
 
             // "original" starts highlighted. Each handler highlights its own label, resets the
             // other five to white and sets the matching crop mode.
@@ -389,77 +389,77 @@ public class CropActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     original.setTextColor(Color.parseColor("#FBE870"));
-                    _1.setTextColor(Color.WHITE);
-                    _2.setTextColor(Color.WHITE);
-                    _3.setTextColor(Color.WHITE);
-                    _4.setTextColor(Color.WHITE);
-                    _5.setTextColor(Color.WHITE);
+                    ratio1x1.setTextColor(Color.WHITE);
+                    ratio3x4.setTextColor(Color.WHITE);
+                    ratio4x3.setTextColor(Color.WHITE);
+                    ratio16x9.setTextColor(Color.WHITE);
+                    ratio9x16.setTextColor(Color.WHITE);
                     mCropImageView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
                 }
             });
 
-            _1.setOnClickListener(new View.OnClickListener() {
+            ratio1x1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     original.setTextColor(Color.WHITE);
-                    _1.setTextColor(Color.parseColor("#FBE870"));
-                    _2.setTextColor(Color.WHITE);
-                    _3.setTextColor(Color.WHITE);
-                    _4.setTextColor(Color.WHITE);
-                    _5.setTextColor(Color.WHITE);
+                    ratio1x1.setTextColor(Color.parseColor("#FBE870"));
+                    ratio3x4.setTextColor(Color.WHITE);
+                    ratio4x3.setTextColor(Color.WHITE);
+                    ratio16x9.setTextColor(Color.WHITE);
+                    ratio9x16.setTextColor(Color.WHITE);
                     mCropImageView.setCropMode(CropImageView.CropMode.SQUARE);
                 }
             });
 
-            _2.setOnClickListener(new View.OnClickListener() {
+            ratio3x4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     original.setTextColor(Color.WHITE);
-                    _1.setTextColor(Color.WHITE);
-                    _2.setTextColor(Color.parseColor("#FBE870"));
-                    _3.setTextColor(Color.WHITE);
-                    _4.setTextColor(Color.WHITE);
-                    _5.setTextColor(Color.WHITE);
+                    ratio1x1.setTextColor(Color.WHITE);
+                    ratio3x4.setTextColor(Color.parseColor("#FBE870"));
+                    ratio4x3.setTextColor(Color.WHITE);
+                    ratio16x9.setTextColor(Color.WHITE);
+                    ratio9x16.setTextColor(Color.WHITE);
                     mCropImageView.setCropMode(CropImageView.CropMode.RATIO_3_4);
                 }
             });
 
-            _3.setOnClickListener(new View.OnClickListener() {
+            ratio4x3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     original.setTextColor(Color.WHITE);
-                    _1.setTextColor(Color.WHITE);
-                    _2.setTextColor(Color.WHITE);
-                    _3.setTextColor(Color.parseColor("#FBE870"));
-                    _4.setTextColor(Color.WHITE);
-                    _5.setTextColor(Color.WHITE);
+                    ratio1x1.setTextColor(Color.WHITE);
+                    ratio3x4.setTextColor(Color.WHITE);
+                    ratio4x3.setTextColor(Color.parseColor("#FBE870"));
+                    ratio16x9.setTextColor(Color.WHITE);
+                    ratio9x16.setTextColor(Color.WHITE);
                     mCropImageView.setCropMode(CropImageView.CropMode.RATIO_4_3);
                 }
             });
 
-            _4.setOnClickListener(new View.OnClickListener() {
+            ratio16x9.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     original.setTextColor(Color.WHITE);
-                    _1.setTextColor(Color.WHITE);
-                    _2.setTextColor(Color.WHITE);
-                    _3.setTextColor(Color.WHITE);
-                    _5.setTextColor(Color.WHITE);
-                    _4.setTextColor(Color.parseColor("#FBE870"));
+                    ratio1x1.setTextColor(Color.WHITE);
+                    ratio3x4.setTextColor(Color.WHITE);
+                    ratio4x3.setTextColor(Color.WHITE);
+                    ratio9x16.setTextColor(Color.WHITE);
+                    ratio16x9.setTextColor(Color.parseColor("#FBE870"));
                     mCropImageView.setCropMode(CropImageView.CropMode.RATIO_16_9);
 
                 }
             });
 
-            _5.setOnClickListener(new View.OnClickListener() {
+            ratio9x16.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     original.setTextColor(Color.WHITE);
-                    _1.setTextColor(Color.WHITE);
-                    _2.setTextColor(Color.WHITE);
-                    _3.setTextColor(Color.WHITE);
-                    _4.setTextColor(Color.WHITE);
-                    _5.setTextColor(Color.parseColor("#FBE870"));
+                    ratio1x1.setTextColor(Color.WHITE);
+                    ratio3x4.setTextColor(Color.WHITE);
+                    ratio4x3.setTextColor(Color.WHITE);
+                    ratio16x9.setTextColor(Color.WHITE);
+                    ratio9x16.setTextColor(Color.parseColor("#FBE870"));
                     mCropImageView.setCropMode(CropImageView.CropMode.RATIO_9_16);
                 }
             });
