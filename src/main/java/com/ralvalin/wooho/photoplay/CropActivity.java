@@ -120,7 +120,7 @@ public class CropActivity extends AppCompatActivity {
         mInterstitialAd = new InterstitialAd(CropActivity.this);
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-        loadRewardedVideoAd();
+        loadInterstitialAd();
 
         sharedPreferences = getSharedPreferences("PHOTO_PLAY", MODE_PRIVATE);
 
@@ -708,7 +708,7 @@ public class CropActivity extends AppCompatActivity {
 
     }
 
-    private void loadRewardedVideoAd() {
+    private void loadInterstitialAd() {
 
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
@@ -719,7 +719,7 @@ public class CropActivity extends AppCompatActivity {
 
         // A new ad is requested on every resume, including the first, so onCreate and onResume
         // both load one.
-        loadRewardedVideoAd();
+        loadInterstitialAd();
         super.onResume();
     }
 
