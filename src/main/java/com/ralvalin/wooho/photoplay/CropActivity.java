@@ -542,12 +542,12 @@ public class CropActivity extends AppCompatActivity {
 
             // After the swap below, h is always the shorter side and w the longer, so alfa is at
             // least 45 degrees.
-            float h = (float) mCropImageView.getDrawable().getIntrinsicWidth();
-            float w = (float) mCropImageView.getDrawable().getIntrinsicHeight();
+            float h = mCropImageView.getDrawable().getIntrinsicWidth();
+            float w = mCropImageView.getDrawable().getIntrinsicHeight();
 
             if (h > w) {
-                h = (float) mCropImageView.getDrawable().getIntrinsicHeight();
-                w = (float) mCropImageView.getDrawable().getIntrinsicWidth();
+                h = mCropImageView.getDrawable().getIntrinsicHeight();
+                w = mCropImageView.getDrawable().getIntrinsicWidth();
             }
 
             float alfa = (float) atan(w / h);
@@ -691,9 +691,7 @@ public class CropActivity extends AppCompatActivity {
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
 
-        Bitmap bmp = Bitmap.createBitmap(tempBitmap, 0, 0, tempBitmap.getWidth(), tempBitmap.getHeight(), matrix, true);
-
-        return bmp;
+        return Bitmap.createBitmap(tempBitmap, 0, 0, tempBitmap.getWidth(), tempBitmap.getHeight(), matrix, true);
     }
 
     @Override
