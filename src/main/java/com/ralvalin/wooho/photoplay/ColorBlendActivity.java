@@ -137,9 +137,9 @@ public class ColorBlendActivity extends AppCompatActivity {
         // The highlights tab starts selected, matching the panel made visible below.
         btnHighlights.setTextColor(Color.parseColor("#FBE870"));
 
-        mTouch = (View) findViewById(R.id.touch);
-        mTouch.setOnLongClickListener(speakHoldListener);
-        mTouch.setOnTouchListener(speakTouchListener);
+        mTouch = findViewById(R.id.touch);
+        mTouch.setOnLongClickListener(compareHoldListener);
+        mTouch.setOnTouchListener(compareTouchListener);
 
         // These are set before the slider listeners are attached further down, so restoring the
         // stored values here does not reapply the effect.
@@ -572,7 +572,7 @@ public class ColorBlendActivity extends AppCompatActivity {
     /**
      * Long click listener.
      */
-    private View.OnLongClickListener speakHoldListener = new View.OnLongClickListener() {
+    private View.OnLongClickListener compareHoldListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View view) {
             // While the view is held, the surface shows Constants.mBitmap in place of the edited
@@ -587,7 +587,7 @@ public class ColorBlendActivity extends AppCompatActivity {
     /**
      * Touch listener.
      */
-    private View.OnTouchListener speakTouchListener = new View.OnTouchListener() {
+    private View.OnTouchListener compareTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
 
