@@ -28,7 +28,7 @@ public class LevelsFilterActivity extends AppCompatActivity {
 
     Button btnRed, btnGreen, btnBlue, btnAll;
     GPUImageLevelsFilter levelsFilter;
-    float point = 1f;
+    float pointMid = 1f;
     float pointMinOut = 0.0f;
     float pointMaxOut = 1f;
 
@@ -36,7 +36,7 @@ public class LevelsFilterActivity extends AppCompatActivity {
     float pointRRed = 0.0f,pointRGreen= 0.0f,pointRBlue= 0.0f,pointRAll= 0.0f;
     float pointGRed = 0.0f,pointGGreen= 0.0f,pointGBlue= 0.0f,pointGAll= 0.0f;
     float pointBRed = 0.0f,pointBGreen= 0.0f,pointBBlue= 0.0f,pointBAll= 0.0f;
-    float pointARed = 0.0f,pointAGreen= 0.0f,pointABlue= 1f,pointAAll= 0.0f;
+    float pointMin = 0.0f,pointAGreen= 0.0f,pointMax= 1f,pointAAll= 0.0f;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +117,7 @@ public class LevelsFilterActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
-                pointARed = i / 100.f;
+                pointMin = i / 100.f;
                 applyLevels();
 
 
@@ -137,7 +137,7 @@ public class LevelsFilterActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
-                point = i / 100.f;
+                pointMid = i / 100.f;
                 applyLevels();
 
             }
@@ -156,7 +156,7 @@ public class LevelsFilterActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
-                pointABlue= i / 100.f;
+                pointMax= i / 100.f;
                 applyLevels();
 
 
@@ -216,7 +216,7 @@ public class LevelsFilterActivity extends AppCompatActivity {
 
     // Input black, mid, white and output black, white of the one levels call for all channels
     private void applyLevels(){
-        levelsFilter.setMin(pointARed, point, pointABlue, pointMinOut, pointMaxOut);
+        levelsFilter.setMin(pointMin, pointMid, pointMax, pointMinOut, pointMaxOut);
         mImageView.setFilter(levelsFilter);
     }
 
