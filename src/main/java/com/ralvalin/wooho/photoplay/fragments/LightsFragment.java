@@ -464,12 +464,11 @@ public class LightsFragment extends Fragment implements LightsListAdapter.Thumbn
      * which is why callers pass a mutable copy.
      */
     public Bitmap changeHue(Bitmap bitmap, float angle) {
-        Bitmap mutableBitmap = bitmap;
-        Canvas canvas = new Canvas(mutableBitmap);
+        Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         paint.setColorFilter(ColorFilterGenerator.adjustHue(angle));
         canvas.drawBitmap(bitmap, 0, 0, paint);
-        return mutableBitmap;
+        return bitmap;
     }
 
     /**
