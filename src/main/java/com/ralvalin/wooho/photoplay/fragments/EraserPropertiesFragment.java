@@ -38,9 +38,8 @@ public class EraserPropertiesFragment extends BottomSheetDialogFragment implemen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_eraser_properties_dialog,
+        return inflater.inflate(R.layout.fragment_eraser_properties_dialog,
                 container, false);
-        return rootView;
     }
 
     @Override
