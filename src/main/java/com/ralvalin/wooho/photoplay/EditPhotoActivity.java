@@ -1650,7 +1650,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
             public void onClick(View v) {
                 firebaseAnalytics.logEvent("free_overlays",bundle);
                 bSelected.setBackgroundResource(R.drawable.free_m);
-                SELECTED_OVERLAY = 1010;
+                SELECTED_OVERLAY = OVERLAY_FREE;
                 mRecyclerView.setAdapter(mFreeEffectAdapter);
                 hideAllLayout();
                 recyclerLayout.setVisibility(View.VISIBLE);
@@ -1669,7 +1669,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 boolean isPurchasedAll = sharedPreferences.getBoolean("IS_PURCHASED_ALL",false);
                 if(isPurchased || isPurchasedAll){
                     bSelected.setBackgroundResource(R.drawable.light_leaks_m);
-                    SELECTED_OVERLAY = 1012;
+                    SELECTED_OVERLAY = OVERLAY_LIGHTS;
                     boolean isLeaks = sharedPreferences.getBoolean("IS_LIGHTS",false);
                     showLightEffects("LIGHTS");
                 }else {
@@ -1689,7 +1689,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 boolean isPurchasedAll = sharedPreferences.getBoolean("IS_PURCHASED_ALL",false);
                 if(isPurchased || isPurchasedAll){
                     bSelected.setBackgroundResource(R.drawable.bokeh_m);
-                    SELECTED_OVERLAY = 1014;
+                    SELECTED_OVERLAY = OVERLAY_BOKEH;
                     boolean isBoken = sharedPreferences.getBoolean("IS_BOKEH",false);
                     showBokehEffects("BOKEH");
                 }else {
@@ -1708,7 +1708,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 boolean isPurchasedAll = sharedPreferences.getBoolean("IS_PURCHASED_ALL",false);
                 if(isPurchased || isPurchasedAll){
                     bSelected.setBackgroundResource(R.drawable.textures_m);
-                    SELECTED_OVERLAY = 1011;
+                    SELECTED_OVERLAY = OVERLAY_TEXTURE;
                     boolean isTexture = sharedPreferences.getBoolean("IS_TEXTURE",false);
                     showTextureEffects("TEXTURE");
                 }else {
@@ -1727,7 +1727,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 boolean isPurchasedAll = sharedPreferences.getBoolean("IS_PURCHASED_ALL",false);
                 if(isPurchased || isPurchasedAll){
                     bSelected.setBackgroundResource(R.drawable.lense_flare_m);
-                    SELECTED_OVERLAY = 1013;
+                    SELECTED_OVERLAY = OVERLAY_FLARE;
                     boolean isFlare = sharedPreferences.getBoolean("IS_LENSE",false);
                     showLenseEffects("LENSE");
                 }else {
@@ -1747,31 +1747,31 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 txtProgress.setText(""+temp);
                 // the opacity goes to the overlay group chosen last
                 switch (SELECTED_OVERLAY){
-                    case 1010:
+                    case OVERLAY_FREE:
                         Constants.freeAlpha = progress;
                         Constants.applyEffects();
                         mImageView.setImage(Constants.TempBitmap);
                         break;
 
-                    case 1011:
+                    case OVERLAY_TEXTURE:
                         Constants.textureAlpha = progress;
                         Constants.applyEffects();
                         mImageView.setImage(Constants.TempBitmap);
                         break;
 
-                    case 1012:
+                    case OVERLAY_LIGHTS:
                         Constants.lightsAlpha = progress;
                         Constants.applyEffects();
                         mImageView.setImage(Constants.TempBitmap);
                         break;
 
-                    case 1013:
+                    case OVERLAY_FLARE:
                         Constants.flareAlpha = progress;
                         Constants.applyEffects();
                         mImageView.setImage(Constants.TempBitmap);
                         break;
 
-                    case 1014:
+                    case OVERLAY_BOKEH:
                         Constants.bokehAlpha = progress;
                         Constants.applyEffects();
                         mImageView.setImage(Constants.TempBitmap);
@@ -3452,7 +3452,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
         // value, or when the chosen layer is null, nothing is transformed, but the image is still
         // recomposed and reset below.
         switch (SELECTED_OVERLAY) {
-            case 1010:
+            case OVERLAY_FREE:
                 if (Constants.mFree != null) {
                     Matrix matrix = new Matrix();
                     // A negative x scale mirrors horizontally. The y scale of 1 leaves rows in
@@ -3466,28 +3466,28 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
 
                 }
                 break;
-            case 1011:
+            case OVERLAY_TEXTURE:
                 if (Constants.mTexture != null) {
                     Matrix matrix = new Matrix();
                     matrix.preScale(-1f, 1f);
                     Constants.mTexture = Bitmap.createBitmap(Constants.mTexture, 0, 0, Constants.mTexture.getWidth(), Constants.mTexture.getHeight(), matrix, true);
                 }
                 break;
-            case 1012:
+            case OVERLAY_LIGHTS:
                 if (Constants.mLight != null) {
                     Matrix matrix = new Matrix();
                     matrix.preScale(-1f, 1f);
                     Constants.mLight = Bitmap.createBitmap(Constants.mLight, 0, 0, Constants.mLight.getWidth(), Constants.mLight.getHeight(), matrix, true);
                 }
                 break;
-            case 1013:
+            case OVERLAY_FLARE:
                 if (Constants.mLense != null) {
                     Matrix matrix = new Matrix();
                     matrix.preScale(-1f, 1f);
                     Constants.mLense = Bitmap.createBitmap(Constants.mLense, 0, 0, Constants.mLense.getWidth(), Constants.mLense.getHeight(), matrix, true);
                 }
                 break;
-            case 1014:
+            case OVERLAY_BOKEH:
                 if (Constants.mBokeh != null) {
                     Matrix matrix = new Matrix();
                     matrix.preScale(-1f, 1f);
@@ -3507,7 +3507,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
      */
     public void flipYLayer() {
         switch (SELECTED_OVERLAY) {
-            case 1010:
+            case OVERLAY_FREE:
                 if (Constants.mFree != null) {
                     Matrix matrix = new Matrix();
                     // A negative y scale mirrors vertically, keeping columns in place.
@@ -3516,28 +3516,28 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
 
                 }
                 break;
-            case 1011:
+            case OVERLAY_TEXTURE:
                 if (Constants.mTexture != null) {
                     Matrix matrix = new Matrix();
                     matrix.preScale(1f, -1f);
                     Constants.mTexture = Bitmap.createBitmap(Constants.mTexture, 0, 0, Constants.mTexture.getWidth(), Constants.mTexture.getHeight(), matrix, true);
                 }
                 break;
-            case 1012:
+            case OVERLAY_LIGHTS:
                 if (Constants.mLight != null) {
                     Matrix matrix = new Matrix();
                     matrix.preScale(1f, -1f);
                     Constants.mLight = Bitmap.createBitmap(Constants.mLight, 0, 0, Constants.mLight.getWidth(), Constants.mLight.getHeight(), matrix, true);
                 }
                 break;
-            case 1013:
+            case OVERLAY_FLARE:
                 if (Constants.mLense != null) {
                     Matrix matrix = new Matrix();
                     matrix.preScale(1f, -1f);
                     Constants.mLense = Bitmap.createBitmap(Constants.mLense, 0, 0, Constants.mLense.getWidth(), Constants.mLense.getHeight(), matrix, true);
                 }
                 break;
-            case 1014:
+            case OVERLAY_BOKEH:
                 if (Constants.mBokeh != null) {
                     Matrix matrix = new Matrix();
                     matrix.preScale(1f, -1f);
@@ -3556,7 +3556,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
      */
     public void rotateRightLayer() {
         switch (SELECTED_OVERLAY) {
-            case 1010:
+            case OVERLAY_FREE:
                 if (Constants.mFree != null) {
                     Matrix matrix = new Matrix();
                     // This rotates 90 degrees clockwise, and createBitmap swaps the dimensions.
@@ -3569,28 +3569,28 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
 
                 }
                 break;
-            case 1011:
+            case OVERLAY_TEXTURE:
                 if (Constants.mTexture != null) {
                     Matrix matrix = new Matrix();
                     matrix.postRotate(90);
                     Constants.mTexture = Bitmap.createBitmap(Constants.mTexture, 0, 0, Constants.mTexture.getWidth(), Constants.mTexture.getHeight(), matrix, true);
                 }
                 break;
-            case 1012:
+            case OVERLAY_LIGHTS:
                 if (Constants.mLight != null) {
                     Matrix matrix = new Matrix();
                     matrix.postRotate(90);
                     Constants.mLight = Bitmap.createBitmap(Constants.mLight, 0, 0, Constants.mLight.getWidth(), Constants.mLight.getHeight(), matrix, true);
                 }
                 break;
-            case 1013:
+            case OVERLAY_FLARE:
                 if (Constants.mLense != null) {
                     Matrix matrix = new Matrix();
                     matrix.postRotate(90);
                     Constants.mLense = Bitmap.createBitmap(Constants.mLense, 0, 0, Constants.mLense.getWidth(), Constants.mLense.getHeight(), matrix, true);
                 }
                 break;
-            case 1014:
+            case OVERLAY_BOKEH:
                 if (Constants.mBokeh != null) {
                     Matrix matrix = new Matrix();
                     matrix.postRotate(90);
@@ -3611,7 +3611,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
     public void rotateLeftLayer() {
         // overlay ids: 1010 free, 1011 texture, 1012 light, 1013 lense, 1014 bokeh
         switch (SELECTED_OVERLAY){
-            case 1010:
+            case OVERLAY_FREE:
                 Bitmap mFlare = Constants.mFree;
                 // If no overlay of this kind is loaded, nothing is rotated, but effects are still
                 // reapplied below.
@@ -3622,7 +3622,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 }
                 break;
 
-            case 1011:
+            case OVERLAY_TEXTURE:
                 Bitmap mTexture = Constants.mTexture;
                 if(mTexture != null) {
                     Matrix matrix = new Matrix();
@@ -3631,7 +3631,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 }
                 break;
 
-            case 1012:
+            case OVERLAY_LIGHTS:
                 Bitmap mLight = Constants.mLight;
                 if(mLight != null) {
                     Matrix matrix = new Matrix();
@@ -3641,7 +3641,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
 
                 break;
 
-            case 1013:
+            case OVERLAY_FLARE:
                 Bitmap mLense = Constants.mLense;
                 if(mLense != null) {
                     Matrix matrix = new Matrix();
@@ -3650,7 +3650,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 }
                 break;
 
-            case 1014:
+            case OVERLAY_BOKEH:
                 Bitmap mBokeh = Constants.mBokeh;
                 if(mBokeh != null) {
                     Matrix matrix = new Matrix();
@@ -3673,16 +3673,16 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
         // its panel is not reopened.
         if(isOverlaysVisible)
             switch (SELECTED_OVERLAY){
-                case 1013:
+                case OVERLAY_FLARE:
                     showLenseEffects("LENSE");
                     break;
-                case 1011:
+                case OVERLAY_TEXTURE:
                     showTextureEffects("TEXTURE");
                     break;
-                case 1012:
+                case OVERLAY_LIGHTS:
                     showLightEffects("LIGHTS");
                     break;
-                case 1014:
+                case OVERLAY_BOKEH:
                     showBokehEffects("BOKEH");
                     break;
             }
@@ -4077,7 +4077,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                         break;
                     case "FLARE": {
                         try {
-                            // The FLARE step draws Constants.mLense, the bitmap that case 1013 of
+                            // The FLARE step draws Constants.mLense, which the OVERLAY_FLARE case of
                             // rotateLeftLayer rotates.
                             Constants.OriginalBitmap = BitmapProccessing.ProcessingBitmap(Constants.OriginalBitmap, Constants.mLense, Constants.flareAlpha, Constants.textureEffect);
                         } catch (Exception e) {
