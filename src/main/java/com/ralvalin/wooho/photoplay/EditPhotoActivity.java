@@ -3612,13 +3612,13 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
         // overlay ids: 1010 free, 1011 texture, 1012 light, 1013 lense, 1014 bokeh
         switch (SELECTED_OVERLAY){
             case OVERLAY_FREE:
-                Bitmap mFlare = Constants.mFree;
+                Bitmap mFree = Constants.mFree;
                 // If no overlay of this kind is loaded, nothing is rotated, but effects are still
                 // reapplied below.
-                if(mFlare != null) {
+                if(mFree != null) {
                     Matrix matrix = new Matrix();
                     matrix.postRotate(-90);
-                    Constants.mFree = Bitmap.createBitmap(mFlare, 0, 0, mFlare.getWidth(), mFlare.getHeight(), matrix, true);
+                    Constants.mFree = Bitmap.createBitmap(mFree, 0, 0, mFree.getWidth(), mFree.getHeight(), matrix, true);
                 }
                 break;
 
