@@ -5160,9 +5160,9 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
             GPUImageToneCurveFilter gpuImageToneCurveFilter9 = new GPUImageToneCurveFilter();
             gpuImageToneCurveFilter9.setFromCurveFileInputStream(getResources().openRawResource(R.raw.bw0013));
 
-            GPUImageOverlayBlendFilter gPUImageNormalBlendFilter = new GPUImageOverlayBlendFilter();
+            GPUImageOverlayBlendFilter overlayBlendFilter = new GPUImageOverlayBlendFilter();
             // Overlay-blends the bitmap from the "bw0013.jpg" asset onto the curved image.
-            gPUImageNormalBlendFilter.setBitmap(getBitmapFromAsset(EditPhotoActivity.this, "bw0013.jpg"));
+            overlayBlendFilter.setBitmap(getBitmapFromAsset(EditPhotoActivity.this, "bw0013.jpg"));
 
             GPUImageSaturationFilter gpuImageSaturationFilter9 = new GPUImageSaturationFilter();
             gpuImageSaturationFilter9.setSaturation(0);
@@ -5171,7 +5171,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
 
             // Desaturating after the blend also removes any color the overlay bitmap brings in.
             group9.addFilter(gpuImageToneCurveFilter9);
-            group9.addFilter(gPUImageNormalBlendFilter);
+            group9.addFilter(overlayBlendFilter);
             group9.addFilter(gpuImageSaturationFilter9);
 
             mFilterMList.add(new ManageFilters(group9, "BW0013", true, true));
