@@ -5590,23 +5590,21 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
             gaussianBlurFilter.setBlurSize(0.05f);
 
             GPUImageScreenBlendFilter blendFilter = new GPUImageScreenBlendFilter();
-            // The multiplyBitmap names in this look hold screen, overlay and soft-light inputs.
-            // The filter each one is given decides the blend, not the name.
-            Bitmap multiplyBitmap = getBitmapFromAsset(this, "polaroid/pl004_1_screen.jpg");
-            blendFilter.setBitmap(multiplyBitmap);
+            Bitmap screenBitmap = getBitmapFromAsset(this, "polaroid/pl004_1_screen.jpg");
+            blendFilter.setBitmap(screenBitmap);
 
             GPUImageScreenBlendFilter blendFilter_2 = new GPUImageScreenBlendFilter();
-            Bitmap multiplyBitmap_2 = getBitmapFromAsset(this, "polaroid/pl004_2_screen.jpg");
-            blendFilter_2.setBitmap(multiplyBitmap_2);
+            Bitmap screenBitmap_2 = getBitmapFromAsset(this, "polaroid/pl004_2_screen.jpg");
+            blendFilter_2.setBitmap(screenBitmap_2);
 
             GPUImageOverlayBlendFilter blendFilter_3 = new GPUImageOverlayBlendFilter();
-            Bitmap multiplyBitmap_3 = getBitmapFromAsset(this, "polaroid/pl004_3_overlay.jpg");
-            blendFilter_3.setBitmap(multiplyBitmap_3);
+            Bitmap overlayBitmap_3 = getBitmapFromAsset(this, "polaroid/pl004_3_overlay.jpg");
+            blendFilter_3.setBitmap(overlayBitmap_3);
 
             GPUImageSoftLightBlendFilter blendFilter_4 = new GPUImageSoftLightBlendFilter();
-            Bitmap multiplyBitmap_4 = Bitmap.createBitmap(colorWidth, colorHeight, Bitmap.Config.ARGB_8888);
-            multiplyBitmap_4.eraseColor(Color.parseColor("#b39e92"));
-            blendFilter_4.setBitmap(multiplyBitmap_4);
+            Bitmap softLightBitmap_4 = Bitmap.createBitmap(colorWidth, colorHeight, Bitmap.Config.ARGB_8888);
+            softLightBitmap_4.eraseColor(Color.parseColor("#b39e92"));
+            blendFilter_4.setBitmap(softLightBitmap_4);
 
             GPUImageToneCurveFilter curveFilter = new GPUImageToneCurveFilter();
             InputStream inputStream;
