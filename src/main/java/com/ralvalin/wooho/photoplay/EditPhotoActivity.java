@@ -901,7 +901,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 resetEditOptions();
                 eBrightness.setImageResource(R.drawable.ic_brightness_selected);
                 hideAllSlider();
-                final Animation animFadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fast_fade_in);
+                final Animation animFadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fast_fade_in);
                 sBrightness.setVisibility(View.VISIBLE);
                 verticalLine.setVisibility(View.VISIBLE);
                 int temp = sBrightness.getProgress() - 100;
@@ -919,7 +919,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 resetEditOptions();
                 eContrast.setImageResource(R.drawable.ic_contrast_selected);
                 hideAllSlider();
-                final Animation animFadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fast_fade_in);
+                final Animation animFadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fast_fade_in);
                 sContrast.setVisibility(View.VISIBLE);
                 verticalLine.setVisibility(View.VISIBLE);
                 int temp = sContrast.getProgress() - 100;
