@@ -3832,20 +3832,20 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
      */
     public void showComingSoonDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View inflater = getLayoutInflater().inflate(R.layout.filters_coming_soon, null);
-        builder.setView(inflater);
-        final AlertDialog passDialog = builder.create();
-        passDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        passDialog.setCancelable(false);
-        Button pass_btn = (Button) inflater.findViewById(R.id.close);
-        pass_btn.setOnClickListener(new View.OnClickListener() {
+        View dialogView = getLayoutInflater().inflate(R.layout.filters_coming_soon, null);
+        builder.setView(dialogView);
+        final AlertDialog comingSoonDialog = builder.create();
+        comingSoonDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        comingSoonDialog.setCancelable(false);
+        Button closeButton = (Button) dialogView.findViewById(R.id.close);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                passDialog.cancel();
+                comingSoonDialog.cancel();
             }
         });
 
-        passDialog.show();
+        comingSoonDialog.show();
     }
     @Override
     public void onBackPressed() {
