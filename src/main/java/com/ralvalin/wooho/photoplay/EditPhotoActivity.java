@@ -6619,10 +6619,10 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
 
         mAlertDialog.setCancelable(false);
 
-        final Button mFollowUs = (Button) mView.findViewById(R.id.follow);
-        final ImageView mCloseFollow = (ImageView) mView.findViewById(R.id.close);
+        final Button mOpenSettings = (Button) mView.findViewById(R.id.follow);
+        final ImageView mCloseAlert = (ImageView) mView.findViewById(R.id.close);
 
-        mFollowUs.setOnClickListener(new View.OnClickListener() {
+        mOpenSettings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mAlertDialog.cancel();
@@ -6635,9 +6635,9 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
         });
         // Keeps the close icon above any views in the layout that overlap it, so it can still be
         // tapped.
-        mCloseFollow.bringToFront();
+        mCloseAlert.bringToFront();
 
-        mCloseFollow.setOnClickListener(new View.OnClickListener() {
+        mCloseAlert.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mAlertDialog.cancel();
