@@ -1068,7 +1068,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 hideAllSlider();
                 llVignette.setVisibility(View.VISIBLE);
                 verticalLine.setVisibility(View.GONE);
-                int temp = Math.round((float)Constants.vigAlpha/2.55f);
+                int temp = Math.round(Constants.vigAlpha/2.55f);
                 txtProgress.setText("" + temp);
             }
         });
@@ -1078,7 +1078,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
             {
-                Constants.guassAlpha = (float)progress/20f;
+                Constants.guassAlpha = progress/20f;
                 txtGaussian.setText(""+(progress*4));
                 Constants.applyEffects();
                 mImageView.setImage(Constants.TempBitmap);
@@ -1100,7 +1100,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Dividing by -20 stores a negative amount, so progress 10 gives -0.5. The label
                 // stays positive at progress × 4.
-                Constants.unsharpAlpha = (float)progress/-20f;
+                Constants.unsharpAlpha = progress/-20f;
                 txtUnsharp.setText(""+(progress*4));
                 Constants.applyEffects();
                 mImageView.setImage(Constants.TempBitmap);
@@ -1505,7 +1505,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 }
                 // The label is a percentage of 255: 255 shows 100 and 128 shows 50 (50.2 rounded).
                 // The raw progress goes straight into vigAlpha.
-                int temp = Math.round((float)progress/2.55f);
+                int temp = Math.round(progress/2.55f);
                 txtProgress.setText(""+temp);
                 txtValueVig.setText(""+temp);
                 Log.e("photo","-----------------------------Alpha: " + progress);
@@ -4036,7 +4036,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                     }
                     case "Vibrance": {
                         // Neutral at 100. A progress of 200 gives 1.0 and 0 gives -1.0.
-                        float setRange_v = ((float) (Constants.prcsVibrance - 100)) / 100.0f;
+                        float setRange_v = (Constants.prcsVibrance - 100) / 100.0f;
                         gpuImage.setImage(Constants.OriginalBitmap);
                         gpuImage.setFilter(new GPUImageVibranceFilter(setRange_v));
                         Constants.OriginalBitmap = gpuImage.getBitmapWithFilterApplied();
