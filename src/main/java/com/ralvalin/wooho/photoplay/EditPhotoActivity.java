@@ -2410,11 +2410,9 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
      * decoded.
      */
     private Bitmap getBitmapFromPath(String path){
-        Bitmap b = null;
         File f = new File(path);
         BitmapFactory.Options options = new BitmapFactory.Options();
-        b=BitmapFactory.decodeFile(f.getAbsolutePath(), options);
-        return b;
+        return BitmapFactory.decodeFile(f.getAbsolutePath(), options);
     }
 
     /**
@@ -2422,8 +2420,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
      */
     protected URL stringToURL(String sURL) {
         try {
-            URL url = new URL(sURL);
-            return url;
+            return new URL(sURL);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -6821,10 +6818,8 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
             }
 
             // This is a bare absolute path with no scheme, not a content or file URI.
-            Uri uri = Uri.parse(mypath.getAbsolutePath());
             // Return the saved image absolute path
-
-            return uri;
+            return Uri.parse(mypath.getAbsolutePath());
         }
     }
 
