@@ -6792,7 +6792,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
             ContextWrapper wrapper = new ContextWrapper(getApplicationContext());
 
             // The line below returns a directory in internal storage
-            File file = wrapper.getDir(mValue, 0);
+            File file = wrapper.getDir(mValue, Context.MODE_PRIVATE);
 
             // Create a file to save the image
             File mypath = new File(file, "" + path);
