@@ -2452,9 +2452,9 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
         if(!json.isEmpty()) {
             // The anonymous TypeToken subclass keeps the element type at runtime. A plain
             // ArrayList.class would make Gson build generic maps instead of Overlays objects.
-            Type Type = new TypeToken<ArrayList<Overlays>>(){}.getType();
-            ArrayList<Overlays> data_type = gson.fromJson(json, Type);
-            mListOverlays.addAll(data_type);
+            Type listType = new TypeToken<ArrayList<Overlays>>(){}.getType();
+            ArrayList<Overlays> savedOverlays = gson.fromJson(json, listType);
+            mListOverlays.addAll(savedOverlays);
         }
 
         // Nothing saved yet: fall back to the bundled light-leak overlays
@@ -2772,9 +2772,9 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
         Gson gson = new Gson();
         String json = sharedPreferences.getString(type, "");
         if(!json.isEmpty()) {
-            Type Type = new TypeToken<ArrayList<Overlays>>(){}.getType();
-            ArrayList<Overlays> data_type = gson.fromJson(json, Type);
-            mListOverlays.addAll(data_type);
+            Type listType = new TypeToken<ArrayList<Overlays>>(){}.getType();
+            ArrayList<Overlays> savedOverlays = gson.fromJson(json, listType);
+            mListOverlays.addAll(savedOverlays);
         }
 
         // Nothing saved yet: fall back to the bundled bokeh overlays
@@ -2980,10 +2980,10 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
 
         String json = sharedPreferences.getString(type, "");
         if(!json.isEmpty()) {
-            Type Type = new TypeToken<ArrayList<Overlays>>(){}.getType();
+            Type listType = new TypeToken<ArrayList<Overlays>>(){}.getType();
             // This assigns a new list to the field instead of appending to it, so any earlier
             // contents of mListOverlays are dropped whenever saved JSON exists.
-            mListOverlays = gson.fromJson(json, Type);
+            mListOverlays = gson.fromJson(json, listType);
         }
         if(mListOverlayss.size()<=1) {
 
