@@ -235,10 +235,10 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
      * Set by the long-click listener and cleared by the touch listener on release, so only a
      * release that ends a long press restores the edited image.
      */
-    private boolean isSpeakButtonLongPressed =false;
+    private boolean isCompareButtonLongPressed =false;
 
     // Holding the button shows the original image without filters.
-    private View.OnLongClickListener speakHoldListener = new View.OnLongClickListener() {
+    private View.OnLongClickListener compareHoldListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
 
@@ -248,7 +248,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
             mImageView.setImage(Constants.mBitmap);
             mImageView.setFilter(filter);
 
-            isSpeakButtonLongPressed = true;
+            isCompareButtonLongPressed = true;
             // Returning true consumes the long click, so no ordinary click fires when the button
             // is let go.
             return true;
@@ -256,7 +256,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
         }
     };
 
-    private View.OnTouchListener speakTouchListener = new View.OnTouchListener() {
+    private View.OnTouchListener compareTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
 
@@ -267,7 +267,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
             // We're only interested in when the button is released.
 
             if (event.getAction() == MotionEvent.ACTION_UP
-                    && isSpeakButtonLongPressed) {
+                    && isCompareButtonLongPressed) {
 
                 // The working bitmap goes back first, and prepareGroup then re-applies the filter
                 // group on top of it; reversing the order would filter the held image.
@@ -275,7 +275,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 prepareGroup();
 
                 // Cleared so a later release without a long press does not restore again.
-                isSpeakButtonLongPressed = false;
+                isCompareButtonLongPressed = false;
             }
 
             // Returning false leaves the event unconsumed, so normal dispatch continues.
@@ -462,8 +462,8 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
         colorHeight = Constants.TempBitmap.getHeight() * 10 / 100;
         colorWidth = Constants.TempBitmap.getWidth() * 10 / 100;
 
-        mTouch.setOnLongClickListener(speakHoldListener);
-        mTouch.setOnTouchListener(speakTouchListener);
+        mTouch.setOnLongClickListener(compareHoldListener);
+        mTouch.setOnTouchListener(compareTouchListener);
 
         btnBack.setOnClickListener(new View.OnClickListener()
         {
@@ -2094,7 +2094,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
     }
 
     @Override
-    public void onFilterEffectSelected(GPUImageFilter filter,String name,String price, int reqPoints,boolean mine) {
+    public void onFilterEffectSelected(GPUImageFilter filter,String name,String filterFrom, int position,boolean mine) {
         shouldDisplayAd();
         // "NONE" clears both "Filter" and "Polaroid", since either one may be the entry currently
         // using mFilter.
@@ -2105,17 +2105,17 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
             Constants.applyEffects();
             mImageView.setImage(Constants.TempBitmap);
         }else if (name.contains("MANAGE")){
-            // Only BASIC, DUOTONE and BLACKWHITE open the manage screen. Any other price value on
-            // a MANAGE entry does nothing, and a null price throws.
-            if (price.equals("BASIC")){
+            // Only BASIC, DUOTONE and BLACKWHITE open the manage screen. Any other filterFrom value on
+            // a MANAGE entry does nothing, and a null filterFrom throws.
+            if (filterFrom.equals("BASIC")){
                 Intent intent = new Intent(EditPhotoActivity.this,ManageActivity.class);
                 intent.putExtra("FROM","F_BASIC");
                 startActivity(intent);
-            }else if (price.equals("DUOTONE")){
+            }else if (filterFrom.equals("DUOTONE")){
                 Intent intent = new Intent(EditPhotoActivity.this,ManageActivity.class);
                 intent.putExtra("FROM","F_DUOTONE");
                 startActivity(intent);
-            }else if (price.equals("BLACKWHITE")){
+            }else if (filterFrom.equals("BLACKWHITE")){
                 Intent intent = new Intent(EditPhotoActivity.this,ManageActivity.class);
                 intent.putExtra("FROM","F_BW");
                 startActivity(intent);
@@ -2133,7 +2133,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 Intent intent = new Intent(EditPhotoActivity.this, ShopActivity.class);
                 startActivity(intent);
             }else {
-                firebaseAnalytics.logEvent("filter_"+price, bundle);
+                firebaseAnalytics.logEvent("filter_"+filterFrom, bundle);
                 Constants.mFilter = filter;
                 // swapFilter runs only when "Filter" is newly added to Effects. Picking another
                 // filter while one is active just replaces mFilter.
@@ -2151,7 +2151,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
     }
 
     @Override
-    public void onFilterMEffectSelected(GPUImageFilter filter,String name,String price, int reqPoints,boolean mine) {
+    public void onFilterMEffectSelected(GPUImageFilter filter,String name,String filterFrom, int position,boolean mine) {
         shouldDisplayAd();
         if (name.contains("NONE")){
             Constants.mFilter = null;
@@ -2160,15 +2160,15 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
             Constants.applyEffects();
             mImageView.setImage(Constants.TempBitmap);
         }else if (name.contains("MANAGE")){
-            if (price.equals("BASIC")){
+            if (filterFrom.equals("BASIC")){
                 Intent intent = new Intent(EditPhotoActivity.this,ManageActivity.class);
                 intent.putExtra("FROM","F_BASIC");
                 startActivity(intent);
-            }else if (price.equals("DUOTONE")){
+            }else if (filterFrom.equals("DUOTONE")){
                 Intent intent = new Intent(EditPhotoActivity.this,ManageActivity.class);
                 intent.putExtra("FROM","F_DUOTONE");
                 startActivity(intent);
-            }else if (price.equals("BLACKWHITE")){
+            }else if (filterFrom.equals("BLACKWHITE")){
                 Intent intent = new Intent(EditPhotoActivity.this,ManageActivity.class);
                 intent.putExtra("FROM","F_BW");
                 startActivity(intent);
@@ -2185,7 +2185,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
                 startActivity(intent);
             }else {
                 // Unlike onFilterEffectSelected, this path always logs "filter_basic" rather than
-                // building the event name from price.
+                // building the event name from filterFrom.
                 firebaseAnalytics.logEvent("filter_basic", bundle);
                 Constants.mFilter = filter;
                 if(!Constants.Effects.contains("Filter")){
