@@ -425,7 +425,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
         mInterstitialVignetteAd = new InterstitialAd(this);
         mInterstitialVignetteAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        loadRewardedVideoAd();
+        loadInterstitialAds();
         // Starts with every slider and panel hidden; the menu handlers below show only the one
         // that applies.
         hideAllSlider();
@@ -6539,7 +6539,7 @@ public class EditPhotoActivity extends AppCompatActivity implements FreeEffectAd
     }
 
 
-    private void loadRewardedVideoAd() {
+    private void loadInterstitialAds() {
 
 
         // Each interstitial must be loaded here before isLoaded can return true.
